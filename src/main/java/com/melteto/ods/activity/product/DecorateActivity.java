@@ -1,0 +1,69 @@
+package com.melteto.ods.activity.product;
+
+import com.teldenia.faith.RuntimeContext;
+import com.melteto.ods.activity.BaseActivity;
+import com.melteto.ods.datasource.net.MaterialRepository;
+import com.melteto.ods.domain.Category;
+import com.melteto.ods.domain.M;
+import com.melteto.ods.scene.product.DecorateScene;
+
+import io.reactivex.Maybe;
+
+import java.util.ArrayList;
+
+public class DecorateActivity extends BaseActivity<DecorateScene> {
+    /**
+     * Style "0" and sort "asc" are the defaults until the user changes them.
+     */
+    private String style = "0";
+    private String sort = "asc";
+    private int page;
+
+    @Override
+    protected DecorateScene bindScene(RuntimeContext runtime) {
+        return new DecorateScene(runtime, this);
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        // Categories load once. The list loads through scene.refresh.
+        subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class).loadCategory()});
+        scene.refresh();
+    }
+
+    @Override
+    public void submit(int type, String... params) {
+        this.style = params[0];
+        scene.setText(params[1]);
+        scene.refresh();
+    }
+
+    @Override
+    public void submit(String... params) {
+        this.sort = params[0];
+        scene.refresh();
+    }
+
+    @Override
+    public void onRefresh() {
+        // Reset before load, so a refresh always requests page 0.
+        this.page = 0;
+        scene.cantLoad();
+        load();
+    }
+
+    @Override
+    public void load() {
+        subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class).loadDecorator(style, sort, page++)});
+    }
+
+    public void loadDecorator(ArrayList<M> list) {
+        // page is already the next index: 1 after the first page arrives.
+        scene.update(list, page);
+    }
+
+    public void loadCategory(ArrayList<Category> list) {
+        scene.update(list);
+    }
+}

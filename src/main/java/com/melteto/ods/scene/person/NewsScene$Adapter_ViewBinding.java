@@ -1,0 +1,83 @@
+package com.melteto.ods.scene.person;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.melteto.ods.R;
+
+/**
+ * Attaches the four click handlers of one news row to the adapter, and detaches them in unbind().
+ */
+public class NewsScene$Adapter_ViewBinding implements Unbinder {
+  private NewsScene.Adapter target;
+
+  private View guanzhuView;
+
+  private View dView;
+
+  private View fView;
+
+  private View rootView;
+
+  @UiThread
+  public NewsScene$Adapter_ViewBinding(final NewsScene.Adapter target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.dianzan, "method 'guanzhu'");
+    guanzhuView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.guanzhu(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.d, "method 'd'");
+    dView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.d(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.f, "method 'f'");
+    fView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.f(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.root, "method 'root'");
+    rootView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.root(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Unbinding works once; a second call throws. Listeners are cleared before the views are
+    // dropped.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    guanzhuView.setOnClickListener(null);
+    guanzhuView = null;
+    dView.setOnClickListener(null);
+    dView = null;
+    fView.setOnClickListener(null);
+    fView = null;
+    rootView.setOnClickListener(null);
+    rootView = null;
+  }
+}

@@ -1,0 +1,63 @@
+package com.melteto.ods.scene.product;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.melteto.ods.R;
+import com.melteto.ods.scene.BaseScene_ViewBinding;
+
+/**
+ * Routes the style and sort views to BrowseScene.style and sort.
+ */
+public class BrowseScene_ViewBinding extends BaseScene_ViewBinding {
+  private BrowseScene target;
+
+  private View view2131231126;
+
+  private View view2131231116;
+
+  @UiThread
+  public BrowseScene_ViewBinding(final BrowseScene target, View source) {
+    // The base binding is set up first here and torn down last in unbind.
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // Both views are required, so a layout lacking either one fails here.
+    view = Utils.findRequiredView(source, R.id.style, "method 'style'");
+    view2131231126 = view;
+    // Rapid repeat taps are debounced, so one tap makes one style or sort call.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.style();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.sort, "method 'sort'");
+    view2131231116 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.sort(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view2131231126.setOnClickListener(null);
+    view2131231126 = null;
+    view2131231116.setOnClickListener(null);
+    view2131231116 = null;
+
+    super.unbind();
+  }
+}
