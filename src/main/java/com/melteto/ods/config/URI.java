@@ -4,7 +4,7 @@ public class URI {
     /**
      * 服务器的网址
      */
-    public final static String HOST = "http://8090.app-server.example/";
+    public final static String HOST = System.getProperty("ods.host", "http://8090.app-server.example/");
     /**
      * 定制订单列表地址
      */

@@ -11,6 +11,7 @@ import com.teldenia.faith.RuntimeContext;
 import com.melteto.ods.activity.BaseActivity;
 import com.melteto.ods.datasource.net.MaterialRepository;
 import com.melteto.ods.domain.Material;
+import com.melteto.ods.domain.Moment;
 import com.melteto.ods.scene.product.MaterialScene;
 
 import io.reactivex.Maybe;
@@ -48,7 +49,7 @@ public class MaterialActivity extends BaseActivity<MaterialScene> {
         subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class).loadMoment(material.getId(), page++)});
     }
 
-    public void loadMoment(ArrayList<Material> list) {
+    public void loadMoment(ArrayList<Moment> list) {
         scene.update(list, page);
     }
 

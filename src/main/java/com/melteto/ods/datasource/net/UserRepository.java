@@ -195,6 +195,15 @@ public interface UserRepository {
              @Field("mobile") String mobile);
 
     @FormUrlEncoded
+    @POST("index.php/index/address/del_address")
+    @Headers("handler:deleteAddress")
+    Maybe<Result<Void>> deleteAddress
+            (@Field("address_id") String addressId,
+             @Field("is_delete") int delete,
+             @Field("token") String token,
+             @Field("mobile") String mobile);
+
+    @FormUrlEncoded
     @POST("index.php/index/user/set_follow")
     @Headers("handler:follow")
     Maybe<Result<Void>> follow(

@@ -1,0 +1,50 @@
+// Stand-in for the push service library: no push server; it only keeps the state the app sets, readable through the static getters.
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public class JPushInterface {
+    private static boolean debugMode;
+    private static boolean stopped;
+    private static boolean running;
+    private static int latestNotificationNumber;
+    private static String alias;
+
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return stopped;
+    }
+
+    public static void resumePush(Context context) {
+        stopped = false;
+        running = true;
+    }
+
+    public static void init(Context context) {
+        running = true;
+    }
+
+    public static void setLatestNotificationNumber(Context context, int number) {
+        latestNotificationNumber = number;
+    }
+
+    public static void setAlias(Context context, String alias, TagAliasCallback callback) {
+        JPushInterface.alias = alias;
+        callback.gotResult(0, alias, null);
+    }
+
+    public static boolean isRunning() {
+        return running;
+    }
+
+    public static int getLatestNotificationNumber() {
+        return latestNotificationNumber;
+    }
+
+    public static String getAlias() {
+        return alias;
+    }
+}
