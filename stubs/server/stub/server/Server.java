@@ -91,7 +91,8 @@ public class Server {
     }
 
     private final HttpServer http;
-    private final JSONObject db;
+    private final JSONObject db = new JSONObject();
+    private final Path seed;
     private final Map<String, Api> routes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
 
@@ -101,13 +102,21 @@ public class Server {
 
     public Server(int port, Path seed) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        db = JSON.parseObject(new String(Files.readAllBytes(seed), UTF_8).replace("{host}", url()));
+        this.seed = seed;
+        reset();
         new Account(this);
         new Shop(this);
         new Booking(this);
         new News(this);
         http.createContext("/", this::serve);
         http.start();
+    }
+
+    /** Back to the seed data, with no uploads. */
+    public synchronized void reset() throws IOException {
+        db.clear();
+        db.putAll(JSON.parseObject(new String(Files.readAllBytes(seed), UTF_8).replace("{host}", url())));
+        files.clear();
     }
 
     public String url() {

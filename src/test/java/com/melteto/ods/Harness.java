@@ -39,6 +39,11 @@ public final class Harness {
             }
             System.setProperty("ods.host", server.url());
         }
+        try {
+            server.reset();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         for (Class<?> c : new Class<?>[]{DataSource.class, DataBase.class, ElasticCache.class}) {
             clearStatics(c);
         }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 
 import com.melteto.ods.activity.main.LauncherActivity;
 
@@ -20,8 +21,14 @@ public class Start {
         Harness.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity launcher = Harness.launch(LauncherActivity.class, null);
-        // the guide on a first install; its last page's control enters the app
-        Harness.idleFor(6000);
+        // a first install shows the guide: turn to its last page and take its entry control
+        ViewPager guide = launcher.findViewById(R.id.looper);
+        if (guide != null) {
+            guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+            Harness.click(launcher, R.id.entry);
+        } else {
+            Harness.idleFor(6000);
+        }
         Activity main = Harness.next(launcher);
         System.out.println("== " + main.getClass().getName());
         System.out.print(Harness.texts(main.getWindow().getDecorView()));
