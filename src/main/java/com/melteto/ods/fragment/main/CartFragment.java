@@ -61,8 +61,8 @@ public class CartFragment extends BaseFragment<CartScene> {
 
     @Override
     public void submit(int method, String... params) {
-        // Only a null array is handled here. Otherwise params[0] must exist.
-        if (params == null) {
+        // Nothing selected reaches here as a single null id.
+        if (params == null || params[0] == null) {
             scene.show("请选择商品!");
             return;
         }
