@@ -61,7 +61,7 @@ final class Booking {
         JSONObject b = row("member_id", u.get("id"), "designer_id", d.get("id"), "goods_id", goods,
                 "name", r.need("name", "请选择联系人信息"), "phone", r.need("phone", "请选择联系人信息"),
                 "address", r.need("address", "请选择联系人信息"), "scribe_time", time);
-        double price = d.getDoubleValue("expend"), off = 0;
+        double price = r.d("scribe_money", "参数错误"), off = 0;
         if (r.s("coupon") != null) {
             JSONObject c = s.mine("user_coupons", r.s("coupon"), "user_id", u, "优惠券不可用");
             if (c.getIntValue("used") == 1 || c.getLongValue("time") <= now()) throw fail("优惠券不可用");

@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.ImageView;
+import android.widget.TimePicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melteto.ods.activity.main.MainActivity;
-import com.melteto.ods.activity.person.AddressActivity;
+import com.melteto.ods.activity.person.OrderBuilderActivity;
+import com.melteto.ods.activity.product.DesignerActivity;
+import com.melteto.ods.domain.Address;
 import com.melteto.ods.domain.User;
 import com.teldenia.faith.cache.ElasticCache;
 
@@ -23,7 +29,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 import stub.server.Server;
 
@@ -171,14 +181,7 @@ public class CartOrderTest {
         tap(R.id.submit);
         assertEquals("请选择收货地址!", ShadowToast.getTextOfLatestToast());
 
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        AddressActivity book = Harness.launch(AddressActivity.class, pick);
-        RecyclerView list = book.findViewById(R.id.list);
-        list.getChildAt(0).findViewById(R.id.adc).performClick();
-        Harness.idle();
-        assertTrue(book.isFinishing());
-        shadowOf(main).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
-        Harness.idle();
+        pick(main, R.id.adc);
 
         assertEquals("下单成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, carts().size());
@@ -191,5 +194,119 @@ public class CartOrderTest {
         assertEquals(2, o.getJSONArray("p").size());
         assertEquals(0, o.getIntValue("status"));
         assertEquals(1, ((RecyclerView) cart().findViewById(R.id.list)).getChildCount());
+    }
+
+    // ---- pickers and booking
+
+    /** Opens what the caller started for a result, taps id in its first row and hands the result back. */
+    private void pick(Activity caller, int id) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        try {
+            Activity picker = Harness.launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            Harness.idleFor(100);
+            ((RecyclerView) picker.findViewById(R.id.list)).getChildAt(0).findViewById(id).performClick();
+            Harness.idle();
+            assertTrue(picker.isFinishing());
+            shadowOf(caller).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Harness.idle();
+    }
+
+    private static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void pickTime(Activity a) {
+        Harness.click(a, R.id.date_click);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), DatePicker.class).updateDate(2030, 5, 1);
+        TimePicker time = find(dialog.getWindow().getDecorView(), TimePicker.class);
+        time.setHour(10);
+        time.setMinute(30);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Harness.idle();
+    }
+
+    private OrderBuilderActivity book() {
+        DesignerActivity d = Harness.launch(DesignerActivity.class, new Intent().putExtra("id", "13900000001"));
+        ((RecyclerView) d.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.submit).performClick();
+        Harness.idle();
+        return (OrderBuilderActivity) Harness.next(d);
+    }
+
+    private JSONObject lastBooking() {
+        JSONArray b = s.state().getJSONArray("subscribes");
+        return b.getJSONObject(b.size() - 1);
+    }
+
+    @Test
+    public void bookADesignerWithTheUsersAddressAndAPickedTime() {
+        JSONObject home = s.state().getJSONArray("addresses").getJSONObject(0);
+        ((User) ElasticCache.get().get("user")).setAddress(home.toJavaObject(Address.class));
+        OrderBuilderActivity b = book();
+        View root = b.getWindow().getDecorView();
+        assertTrue(Harness.texts(root).contains("李明\n13800000001\n浙江省-杭州市-西湖区 文三路100号\n王设计\n￥200.00\n"));
+        Harness.click(b, R.id.pay);
+        assertEquals("请选择预约时间!", ShadowToast.getTextOfLatestToast());
+
+        pickTime(b);
+        assertEquals("2030-06-01 10:30", text(root, R.id.date));
+        Harness.click(b, R.id.pay);
+        assertEquals("订单下单成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(b.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(b).getResultCode());
+        JSONObject o = lastBooking();
+        assertEquals(3, s.state().getJSONArray("subscribes").size());
+        assertEquals(2, o.getIntValue("designer_id"));
+        assertEquals(1, o.getIntValue("member_id"));
+        assertEquals("浙江省-杭州市-西湖区 文三路100号", o.getString("address"));
+        assertEquals(LocalDateTime.of(2030, 6, 1, 10, 30).atZone(ZoneId.systemDefault()).toEpochSecond(),
+                o.getLongValue("scribe_time"));
+        assertEquals("200.00", o.getString("scribe_money"));
+        assertEquals("0.00", o.getString("couponmoney"));
+        assertEquals(0, o.getIntValue("scribe_status"));
+    }
+
+    @Test
+    public void theContactComesFromTheAddressBook() {
+        OrderBuilderActivity b = book();
+        Harness.click(b, R.id.pay);
+        assertEquals("请选择联系人信息!", ShadowToast.getTextOfLatestToast());
+        Harness.click(b, R.id.adc);
+        pick(b, R.id.adc);
+        View root = b.getWindow().getDecorView();
+        assertEquals("李明", text(root, R.id.name));
+        assertEquals("13800000001", text(root, R.id.mobile));
+        assertEquals("浙江省-杭州市-西湖区 文三路100号", text(root, R.id.address));
+    }
+
+    @Test
+    public void aPickedCouponLowersThePriceAndIsUsedUp() {
+        OrderBuilderActivity b = book();
+        Harness.click(b, R.id.adc);
+        pick(b, R.id.adc);
+        Harness.click(b, R.id.coupon_click);
+        pick(b, R.id.coupon_state);
+        View root = b.getWindow().getDecorView();
+        assertEquals("优惠卷抵消:20元", text(root, R.id.coupon));
+        assertEquals("180.0", text(root, R.id.price));
+
+        pickTime(b);
+        Harness.click(b, R.id.pay);
+        JSONObject o = lastBooking();
+        assertEquals(1, o.getIntValue("coupon_id"));
+        assertEquals("200.00", o.getString("price"));
+        assertEquals("20.00", o.getString("couponmoney"));
+        assertEquals("180.00", o.getString("scribe_money"));
+        assertEquals(1, s.state().getJSONArray("user_coupons").getJSONObject(0).getIntValue("used"));
     }
 }
