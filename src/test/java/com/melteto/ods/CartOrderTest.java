@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,15 +21,22 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melteto.ods.activity.main.MainActivity;
 import com.melteto.ods.activity.person.OrderBuilderActivity;
+import com.melteto.ods.activity.person.PayActivity;
+import com.melteto.ods.activity.person.SubscriberActivity;
+import com.melteto.ods.activity.product.MaterialActivity;
 import com.melteto.ods.activity.product.DesignerActivity;
 import com.melteto.ods.domain.Address;
 import com.melteto.ods.domain.User;
 import com.teldenia.faith.cache.ElasticCache;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +66,7 @@ public class CartOrderTest {
 
     // ---- cart tab
 
+    /** A cart line as add-to-cart leaves it on the server. */
     private void cartLine(int goods, int num) {
         JSONArray t = s.state().getJSONArray("carts");
         JSONObject c = new JSONObject();
@@ -186,8 +195,7 @@ public class CartOrderTest {
         assertEquals("下单成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, carts().size());
         assertEquals(5, carts().getJSONObject(0).getIntValue("goods_id"));
-        JSONArray orders = s.state().getJSONArray("goods_orders");
-        JSONObject o = orders.getJSONObject(orders.size() - 1);
+        JSONObject o = last("goods_orders");
         assertEquals("李明", o.getString("name"));
         assertEquals("浙江省-杭州市-西湖区 文三路100号", o.getString("address"));
         assertEquals("5559.00", o.getString("amount"));
@@ -243,15 +251,20 @@ public class CartOrderTest {
         return (OrderBuilderActivity) Harness.next(d);
     }
 
-    private JSONObject lastBooking() {
-        JSONArray b = s.state().getJSONArray("subscribes");
-        return b.getJSONObject(b.size() - 1);
+    private JSONObject last(String table) {
+        JSONArray t = s.state().getJSONArray(table);
+        return t.getJSONObject(t.size() - 1);
+    }
+
+    /** The logged-in user carries the default address, as login gives it. */
+    private void withHomeAddress() {
+        JSONObject home = s.state().getJSONArray("addresses").getJSONObject(0);
+        ((User) ElasticCache.get().get("user")).setAddress(home.toJavaObject(Address.class));
     }
 
     @Test
     public void bookADesignerWithTheUsersAddressAndAPickedTime() {
-        JSONObject home = s.state().getJSONArray("addresses").getJSONObject(0);
-        ((User) ElasticCache.get().get("user")).setAddress(home.toJavaObject(Address.class));
+        withHomeAddress();
         OrderBuilderActivity b = book();
         View root = b.getWindow().getDecorView();
         assertTrue(Harness.texts(root).contains("李明\n13800000001\n浙江省-杭州市-西湖区 文三路100号\n王设计\n￥200.00\n"));
@@ -264,7 +277,7 @@ public class CartOrderTest {
         assertEquals("订单下单成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(b.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(b).getResultCode());
-        JSONObject o = lastBooking();
+        JSONObject o = last("subscribes");
         assertEquals(3, s.state().getJSONArray("subscribes").size());
         assertEquals(2, o.getIntValue("designer_id"));
         assertEquals(1, o.getIntValue("member_id"));
@@ -302,11 +315,92 @@ public class CartOrderTest {
 
         pickTime(b);
         Harness.click(b, R.id.pay);
-        JSONObject o = lastBooking();
+        JSONObject o = last("subscribes");
         assertEquals(1, o.getIntValue("coupon_id"));
         assertEquals("200.00", o.getString("price"));
         assertEquals("20.00", o.getString("couponmoney"));
         assertEquals("180.00", o.getString("scribe_money"));
         assertEquals(1, s.state().getJSONArray("user_coupons").getJSONObject(0).getIntValue("used"));
+    }
+
+    // ---- buy now and payment
+
+    @Test
+    public void buyGoodsNowWithAQuantity() {
+        withHomeAddress();
+        String goods = s.state().getJSONArray("goods").getJSONObject(0).toJSONString();
+        MaterialActivity m = Harness.launch(MaterialActivity.class, new Intent().putExtra("material", goods));
+        Harness.click(m, R.id.buy);
+        OrderBuilderActivity b = (OrderBuilderActivity) Harness.next(m);
+        View root = b.getWindow().getDecorView();
+        assertEquals(View.GONE, root.findViewById(R.id.date_click).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.coupon_click).getVisibility());
+        assertTrue(Harness.texts(root).contains("北欧布艺沙发\n"));
+        Harness.click(b, R.id.jian);
+        assertEquals("已经为最小数量!", ShadowToast.getTextOfLatestToast());
+        Harness.click(b, R.id.jia);
+        Harness.click(b, R.id.jia);
+        assertEquals("3", text(root, R.id.shuliang));
+        assertEquals("共3件商品", text(root, R.id.aawq));
+
+        Harness.click(b, R.id.pay);
+        assertEquals("订单下单成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(b.isFinishing());
+        JSONObject o = last("goods_orders");
+        assertEquals(3, s.state().getJSONArray("goods_orders").size());
+        assertEquals(1, o.getJSONArray("p").getJSONObject(0).getIntValue("goods_id"));
+        assertEquals(3, o.getJSONArray("p").getJSONObject(0).getIntValue("num"));
+        assertEquals("8997.00", o.getString("amount"));
+        assertEquals("李明", o.getString("name"));
+    }
+
+    private ActivityController<PayActivity> payFrom(FragmentActivity list) {
+        Harness.idleFor(100);
+        RecyclerView rows = find(list.getSupportFragmentManager().getFragments().get(0).getView(), RecyclerView.class);
+        rows.getChildAt(0).findViewById(R.id.pay).performClick();
+        Harness.idle();
+        ActivityController<PayActivity> c = Robolectric.buildActivity(PayActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        Harness.idle();
+        return c;
+    }
+
+    @Test
+    public void payingWithAlipayOrWechatStaysUnpaidUntilThePaymentIsConfirmed() {
+        JSONObject booking = s.state().getJSONArray("subscribes").getJSONObject(0);
+        booking.put("scribe_status", 0);
+        PayActivity p = payFrom(Harness.launch(SubscriberActivity.class, null)).get();
+        assertEquals("￥ 200.00", text(p.getWindow().getDecorView(), R.id.price));
+        Harness.click(p, R.id.pay);
+        assertEquals("支付宝支付已取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(p.isFinishing());
+        assertEquals("subscribe", last("payments").getString("kind"));
+        assertEquals("1", last("payments").getString("pay_type"));
+        assertEquals(0, last("payments").getIntValue("status"));
+        assertEquals(0, booking.getIntValue("scribe_status"));
+
+        JSONObject order = s.state().getJSONArray("goods_orders").getJSONObject(0);
+        order.put("status", 0);
+        ActivityController<PayActivity> c = payFrom(Harness.launch(
+                com.melteto.ods.activity.product.OrderActivity.class, new Intent().putExtra("index", 1)));
+        p = c.get();
+        Harness.click(p, R.id.type1);
+        Harness.click(p, R.id.pay);
+        assertEquals("goods", last("payments").getString("kind"));
+        assertEquals("2", last("payments").getString("pay_type"));
+        assertEquals("P" + last("payments").getString("id"), ((PayReq) WXAPIFactory.lastRequest()).prepayId);
+        c.pause().resume();
+        Harness.idle();
+        assertFalse(p.isFinishing());
+        assertEquals(0, order.getIntValue("status"));
+
+        // only here, among the tests, is a payment taken as made
+        PayActivity.payed = true;
+        c.pause().resume();
+        Harness.idle();
+        assertTrue(p.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(p).getResultCode());
+        assertEquals("1", shadowOf(p).getResultIntent().getStringExtra("id"));
+        assertEquals(1, shadowOf(p).getResultIntent().getIntExtra("state", 0));
+        assertFalse(PayActivity.payed);
     }
 }

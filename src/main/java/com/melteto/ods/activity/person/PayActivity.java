@@ -10,6 +10,7 @@ import com.melteto.ods.Application;
 import com.melteto.ods.activity.BaseActivity;
 import com.melteto.ods.datasource.net.UserRepository;
 import com.melteto.ods.scene.person.PayScene;
+import com.melteto.ods.util.CustomException;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -74,10 +75,10 @@ public class PayActivity extends BaseActivity<PayScene> {
                         if (status == 9000 || status == 8000) {
                             s.onComplete();
                         } else {
-                            s.onError(new IllegalStateException("支付宝支付已取消"));
+                            s.onError(new CustomException("支付宝支付已取消"));
                         }
                     } else {
-                        s.onError(new IllegalStateException("支付宝支付已取消"));
+                        s.onError(new CustomException("支付宝支付已取消"));
                     }
                 }).subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())

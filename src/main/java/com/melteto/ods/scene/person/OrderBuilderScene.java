@@ -180,7 +180,7 @@ public class OrderBuilderScene extends BaseScene {
         if (mm > 1) {
             mm -= 1;
             setText(R.id.shuliang, mm + "");
-            setText(R.id.aawq, "共" + (mm - 1) + "件商品");
+            setText(R.id.aawq, "共" + mm + "件商品");
         } else {
             show("已经为最小数量!");
         }
@@ -193,7 +193,7 @@ public class OrderBuilderScene extends BaseScene {
         int mm = Integer.parseInt(ccm);
         mm += 1;
         setText(R.id.shuliang, mm + "");
-        setText(R.id.aawq, "共" + (mm + 1) + "件商品");
+        setText(R.id.aawq, "共" + mm + "件商品");
     }
 
     @OnClick(R.id.date_click)
