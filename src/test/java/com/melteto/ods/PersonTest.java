@@ -13,10 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,8 +36,8 @@ import com.melteto.ods.activity.person.ScoreActivity;
 import com.melteto.ods.activity.person.SenderActivity;
 import com.melteto.ods.activity.person.ShareActivity;
 import com.melteto.ods.activity.person.SubscriberActivity;
-import com.melteto.ods.activity.person.TransferActivity;
 import com.melteto.ods.activity.product.DesignersActivity;
+import com.melteto.ods.activity.product.OrderActivity;
 import com.melteto.ods.datasource.DataSource;
 import com.melteto.ods.datasource.db.UserCache;
 import com.melteto.ods.domain.User;
@@ -50,14 +51,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import stub.server.Server;
 
@@ -120,7 +123,7 @@ public class PersonTest {
         return ((TextView) tab(id)).getText().toString();
     }
 
-    private static JSONObject user(Server s, String mobile) {
+    private JSONObject user(String mobile) {
         for (Object o : s.state().getJSONArray("users"))
             if (mobile.equals(((JSONObject) o).getString("mobile"))) return (JSONObject) o;
         return null;
@@ -140,7 +143,7 @@ public class PersonTest {
         r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         r.layout(0, 0, 1080, r.getMeasuredHeight());
-        List<View> out = new java.util.ArrayList<>();
+        List<View> out = new ArrayList<>();
         for (int i = 0; i < r.getChildCount(); i++) out.add(r.getChildAt(i));
         return out;
     }
@@ -158,7 +161,7 @@ public class PersonTest {
         StringBuilder seen = new StringBuilder(text(level, R.id.title));
         for (View row : rows(list)) seen.append(' ').append(text(row, R.id.value));
         tap(row(list, names[0]).findViewById(R.id.value));
-        if (names.length > 1) seen.append('\n').append(pick(level, java.util.Arrays.copyOfRange(names, 1, names.length)));
+        if (names.length > 1) seen.append('\n').append(pick(level, Arrays.copyOfRange(names, 1, names.length)));
         assertTrue(level.isFinishing());
         shadowOf(from).receiveResult(intent, shadowOf(level).getResultCode(), shadowOf(level).getResultIntent());
         Harness.idle();
@@ -205,15 +208,39 @@ public class PersonTest {
     }
 
     @Test
+    public void entriesOpenTheirScreens() {
+        login("13800000001", false);
+        personTab();
+        shadowOf(main.get()).clearNextStartedActivities();
+        int[] ids = {R.id.o1, R.id.o2, R.id.o3, R.id.o4, R.id.o5, R.id.order, R.id.orderful, R.id.ordered,
+                R.id.subscriber, R.id.coupon, R.id.share, R.id.zhuanjifen, R.id.fabuwenzhang, R.id.message, R.id.avatar};
+        Class<?>[] screens = {OrderActivity.class, OrderActivity.class, OrderActivity.class, OrderActivity.class,
+                OrderActivity.class, com.melteto.ods.activity.person.OrderActivity.class,
+                com.melteto.ods.activity.person.OrderActivity.class, com.melteto.ods.activity.person.OrderActivity.class,
+                SubscriberActivity.class, CouponActivity.class, ShareActivity.class, ScoreActivity.class,
+                SenderActivity.class, MessageActivity.class, InfoActivity.class};
+        int[] index = {1, 2, 3, 4, 5, 1, 2, 3};
+        for (int i = 0; i < ids.length; i++) {
+            tap(tab(ids[i]));
+            Intent intent = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+            if (i < index.length) assertEquals(index[i], intent.getIntExtra("index", 0));
+        }
+        // live, points exchange and short videos lead nowhere (J83)
+        for (int id : new int[]{R.id.zhibo, R.id.duihuan, R.id.xsp}) tap(tab(id));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void signInOncePerDay() {
         login("13800000001", false);
         personTab();
         tap(tab(R.id.qiandao));
         assertEquals("签到成功!", toast());
-        assertEquals(25, user(s, "13800000001").getIntValue("score"));
+        assertEquals(25, user("13800000001").getIntValue("score"));
         tap(tab(R.id.qiandao));
         assertEquals("今天已经签到过了", toast());
-        assertEquals(25, user(s, "13800000001").getIntValue("score"));
+        assertEquals(25, user("13800000001").getIntValue("score"));
         assertEquals(1, s.state().getJSONArray("tasks").size());
     }
 
@@ -251,7 +278,7 @@ public class PersonTest {
         assertTrue(a.isFinishing());
         JSONObject row = s.state().getJSONArray("applications").getJSONObject(0);
         assertEquals("赵工 13800000002 五年室内设计经验", row.get("name") + " " + row.get("phone") + " " + row.get("intro"));
-        assertEquals(1, user(s, "13800000002").getIntValue("apply_status"));
+        assertEquals(1, user("13800000002").getIntValue("apply_status"));
     }
 
     @Test
@@ -274,7 +301,7 @@ public class PersonTest {
 
     @Test
     public void changeAvatar() throws Exception {
-        byte[] png = java.util.Base64.getDecoder().decode(
+        byte[] png = Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
@@ -284,7 +311,7 @@ public class PersonTest {
         Harness.click(info, R.id.avatar_edit);
         Intent intent = shadowOf(info).getNextStartedActivityForResult().intent;
         Activity picker = Harness.launch(ImaryController.class, intent);
-        ListView list = (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         shadowOf(list).performItemClick(0);
         shadowOf(info).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Harness.idle();
@@ -294,20 +321,27 @@ public class PersonTest {
         assertEquals(avatar, users().get(true).blockingGet().getAvatar());
     }
 
+    private static View nameDialog(Activity info) {
+        Harness.click(info, R.id.edit_name);
+        return ((DialogFragment) ((FragmentActivity) info).getSupportFragmentManager().getFragments().get(0)).getView();
+    }
+
     @Test
     public void changeNickname() {
         login("13800000001", false);
         Activity info = Harness.launch(InfoActivity.class, null);
         assertEquals("李明", text(info, R.id.name));
-        Harness.click(info, R.id.edit_name);
-        DialogFragment dialog = (DialogFragment) ((android.support.v4.app.FragmentActivity) info)
-                .getSupportFragmentManager().getFragments().get(0);
-        View view = dialog.getView();
+        View view = nameDialog(info);
+        ((TextView) view.findViewById(R.id.name)).setText("小明");
+        tap(view.findViewById(2131230792)); // cancle
+        assertEquals("", text(view, R.id.name));
+        assertTrue(((FragmentActivity) info).getSupportFragmentManager().getFragments().isEmpty());
+        view = nameDialog(info);
         tap(view.findViewById(2131231128)); // submit
         assertEquals("请输入新昵称!", toast());
         ((TextView) view.findViewById(R.id.name)).setText("小明");
         tap(view.findViewById(2131231128));
-        assertEquals("小明", user(s, "13800000001").getString("nick"));
+        assertEquals("小明", user("13800000001").getString("nick"));
         assertEquals("小明", text(info, R.id.name));
         assertEquals("小明", users().get(true).blockingGet().getNick());
     }
@@ -325,20 +359,15 @@ public class PersonTest {
         Activity a = Harness.next(main.get());
         ViewPager pager = a.findViewById(R.id.content);
         String[] expected = {"20\n新手券", "50\n通用券", "30\n通用券"};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 2; i >= 0; i--) {
             pager.setCurrentItem(i);
             Harness.idle();
-            Fragment page = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.content + ":" + i);
-            List<View> rows = rows(page.getView().findViewById(R.id.list));
+            List<View> rows = rows(((FragmentActivity) a).getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.content + ":" + i).getView().findViewById(R.id.list));
             assertEquals(1, rows.size());
             assertTrue(Harness.texts(rows.get(0)), Harness.texts(rows.get(0)).startsWith(expected[i]));
+            if (i == 0) tap(rows.get(0).findViewById(R.id.coupon_state));
         }
-        pager.setCurrentItem(0);
-        Harness.idle();
-        Fragment page = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.content + ":0");
-        tap(rows(page.getView().findViewById(R.id.list)).get(0).findViewById(R.id.coupon_state));
         Intent designers = shadowOf(a).getNextStartedActivity();
         assertEquals(DesignersActivity.class.getName(), designers.getComponent().getClassName());
         assertEquals("1 20", designers.getStringExtra("cid") + " " + designers.getStringExtra("amount"));
