@@ -1,7 +1,8 @@
-// Stand-in for the WeChat app's SDK: share request; scene 0 is a chat, 1 the moments timeline.
+// Stand-in for the WeChat app's SDK: share request (scene 0 is a chat, 1 the moments timeline) and its answer.
 package com.tencent.mm.opensdk.modelmsg;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public class SendMessageToWX {
     public static class Req extends BaseReq {
@@ -10,5 +11,8 @@ public class SendMessageToWX {
 
         public WXMediaMessage message;
         public int scene;
+    }
+
+    public static class Resp extends BaseResp {
     }
 }

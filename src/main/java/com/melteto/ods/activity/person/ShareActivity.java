@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.teldenia.faith.RuntimeContext;
 import com.melteto.ods.activity.BaseActivity;
+import com.melteto.ods.config.URI;
 import com.melteto.ods.domain.User;
 import com.melteto.ods.scene.person.ShareScene;
 import com.melteto.ods.util.QRCodeUtils;
@@ -18,8 +19,8 @@ public class ShareActivity extends BaseActivity<ShareScene> {
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        // Encodes a fixed link as an 800×800 bitmap, rebuilt each time the content view changes.
-        Bitmap bitmap = QRCodeUtils.createQRCodeBitmap("https://www.pgyer.com/APP_ID", 800, 800);
+        // Encodes the download link as an 800×800 bitmap, rebuilt each time the content view changes.
+        Bitmap bitmap = QRCodeUtils.createQRCodeBitmap(URI.SHARE, 800, 800);
         scene.attach(bitmap);
     }
 }

@@ -47,7 +47,7 @@ public class NewsScene extends BaseScene {
      */
     public static class Adapter extends FragmentPagerAdapter {
         private int[] type = {1, 2, 3};
-        private String[] title = {"装修知识", "家居资讯", "设计灵感"};
+        private String[] title = {"装修日记", "家居攻略", "问答"};
 
         public Adapter(FragmentManager fm) {
             super(fm);
