@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.text.HtmlCompat;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
@@ -529,6 +530,7 @@ public class ProtocolDialog extends Dialog {
         // spaces. A break in the middle of a sentence therefore shows up as a space between
         // characters, not as a new line.
         contentTv.setText(HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY));
+        ButterKnife.bind(this);
     }
 
     @OnClick(R.id.agreeBtn)

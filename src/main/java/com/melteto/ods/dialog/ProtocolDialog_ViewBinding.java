@@ -28,7 +28,7 @@ public class ProtocolDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = source.findViewById(R.id.agree);
+    view = source.findViewById(R.id.agreeBtn);
     // agree is optional: if it is missing, no listener is set and unbind skips it.
     if (view != null) {
       view2131230762 = view;
