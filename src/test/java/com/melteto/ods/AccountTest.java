@@ -1,6 +1,7 @@
 package com.melteto.ods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -180,7 +181,7 @@ public class AccountTest {
         // the wall clock does not follow the looper here: date the kept start 70 s back
         cache().edit().putLong("STORAGE_APP_REGISTER_TIMER", System.currentTimeMillis() - 70000).commit();
         Harness.click(again, R.id.register);
-        assertEquals("110s", text(again, R.id.timer));
+        assertTrue(text(again, R.id.timer).matches("1(09|10)s"));
         Harness.idleFor(115000);
         assertEquals("获取验证码", text(again, R.id.timer));
     }
@@ -243,13 +244,12 @@ public class AccountTest {
         assertTrue(((TextView) dialog.findViewById(R.id.contentTv)).getText().length() > 1000);
         dialog.findViewById(R.id.agreeBtn).performClick();
         Harness.idle();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
 
         Harness.click(a, R.id.register);
         Harness.click(a, R.id.read);
         WebActivity web = (WebActivity) Harness.next(a);
         WebView view = ((Application) web.getApplication()).getView();
-        System.out.println("PARENT " + view.getParent() + " / " + ((android.view.View) view.getParent()).getParent() + " / " + web.findViewById(android.R.id.content));
         assertSame(web.findViewById(android.R.id.content), view.getParent().getParent());
         assertEquals("http://8090.app.example/static/tpl/html/1530065325.html", shadowOf(view).getLastLoadedUrl());
         Harness.click(web, R.id.back);
