@@ -53,7 +53,7 @@ public class MomentBuilderScene extends BaseScene implements View.OnClickListene
         // The media view's tag must be a numeric string; it is used as the request code for the
         // image picker.
         int type = Integer.parseInt((String) view.getTag());
-        if ((type == 101 && images1.size() > 4) || (type == 201 && images2.size() > 4)) {
+        if ((type == 101 && images1.size() >= 4) || (type == 201 && images2.size() >= 4)) {
             show("最多上传四张照片!");
         } else {
             Intent intent = new Intent(getContext(), ImaryController.class);
@@ -134,11 +134,11 @@ public class MomentBuilderScene extends BaseScene implements View.OnClickListene
     }
 
     /**
-     * Request code 100 adds to group 1; any other code adds to group 2.
+     * Request code 101 adds to group 1; any other code adds to group 2.
      */
     public void build(int requestCode, String data) {
         ViewGroup viewGroup;
-        if (requestCode == 100) {
+        if (requestCode == 101) {
             images1.add(data);
             viewGroup = (ViewGroup) getView(R.id.p1);
         } else {

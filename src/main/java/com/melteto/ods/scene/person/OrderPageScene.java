@@ -124,8 +124,8 @@ public class OrderPageScene extends BaseScene {
                 holder.show(R.id.wpay);
                 holder.setTag(R.id.wpay, item.getScribe_id());
             }
-            // Designers see work only on unpaid lists and done only on paid lists. Both buttons
-            // carry the whole Order as their tag.
+            // Designers see work only on the first list and done only on the second. Both buttons
+            // carry the order id as their tag.
             if (designer) {
                 if (type == 1) {
                     holder.show(R.id.work);
@@ -138,8 +138,8 @@ public class OrderPageScene extends BaseScene {
                 } else {
                     holder.hide(R.id.done);
                 }
-                holder.setTag(R.id.work, item);
-                holder.setTag(R.id.done, item);
+                holder.setTag(R.id.work, item.getOrder_id());
+                holder.setTag(R.id.done, item.getOrder_id());
             } else {
                 // Member rows choose buttons by order status: 1 allows revoke, 2 shows none, 4
                 // allows calling the designer and posting a moment.
