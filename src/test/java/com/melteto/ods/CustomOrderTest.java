@@ -61,34 +61,29 @@ public class CustomOrderTest {
         order(2, 1);
         login("13800000001", false);
         Activity a = fromPerson(R.id.order);
-        String unpaid = Harness.texts(page(a, 0));
-        assertTrue(unpaid, unpaid.contains("订单编号:2") && unpaid.contains("￥ 5000.00") && unpaid.contains("撤销订单"));
-        String done = Harness.texts(page(a, 2));
-        assertTrue(done, done.contains("订单编号:1") && done.contains("联系设计师") && done.contains("评价"));
+        assertShows(page(a, 0), "订单编号:2", "￥ 5000.00", "12㎡", "撤销订单");
+        assertShows(page(a, 2), "订单编号:1", "联系设计师", "评价");
         click(page(a, 0), R.id.revoke);
         assertEquals(6, order(2).getIntValue("order_status"));
-        assertFalse(Harness.texts(page(a, 0)).contains("订单编号:2"));
+        assertFalse(texts(page(a, 0)).contains("订单编号:2"));
     }
 
     @Test
     public void payOrderByVoucherPhoto() {
         order(2, 1);
-        login("13800000001", false);
-        Activity a = Harness.launch(OrderActivity.class, null);
+        Activity a = memberOrders(1);
         click(page(a, 0), R.id.wpay);
         pick(a);
-        JSONObject o = order(2);
-        assertEquals(2, o.getIntValue("order_status"));
-        assertArrayEquals(PNG, s.file(o.getString("payment_url")));
-        assertFalse(Harness.texts(page(a, 0)).contains("订单编号:2"));
-        assertTrue(Harness.texts(page(a, 1)).contains("订单编号:2"));
+        assertEquals(2, order(2).getIntValue("order_status"));
+        assertArrayEquals(PNG, s.file(order(2).getString("payment_url")));
+        assertFalse(texts(page(a, 0)).contains("订单编号:2"));
+        assertShows(page(a, 1), "订单编号:2");
     }
 
     @Test
     public void refusedActionShowsTheServersReason() {
         order(2, 1);
-        login("13800000001", false);
-        Activity a = Harness.launch(OrderActivity.class, null);
+        Activity a = memberOrders(1);
         order(2).put("order_status", 2); // paid meanwhile
         click(page(a, 0), R.id.revoke);
         assertEquals("订单状态已变更,不能操作", ShadowToast.getTextOfLatestToast());
@@ -97,49 +92,45 @@ public class CustomOrderTest {
 
     @Test
     public void orderDetailContractAndProgress() {
-        login("13800000001", false);
-        Activity a = Harness.launch(OrderActivity.class, new Intent().putExtra("index", 3));
-        click(page(a, 2), R.id.detail);
-        Activity detail = Harness.next(a);
-        String texts = Harness.texts(detail.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("王设计") && texts.contains("￥ 5000.00") && texts.contains("施工面积12㎡"));
+        Activity detail = fromFinishedOrder(R.id.detail);
+        assertShows(detail, "王设计", "￥ 5000.00", "施工面积12㎡");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.i1).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.i2).getVisibility());
         Harness.click(detail, R.id.nav);
-        texts = Harness.texts(Harness.next(detail).getWindow().getDecorView());
-        assertTrue(texts, texts.indexOf("安装完成") < texts.indexOf("设计师已提交订单信息"));
+        String steps = texts(Harness.next(detail));
+        assertTrue(steps, steps.indexOf("安装完成") < steps.indexOf("设计师已提交订单信息"));
     }
 
     @Test
-    public void reviewFinishedOrderWithTextAndPhoto() {
-        login("13800000001", false);
-        Activity a = Harness.launch(OrderActivity.class, new Intent().putExtra("index", 3));
-        click(page(a, 2), R.id.moment);
-        Activity m = Harness.next(a);
-        String texts = Harness.texts(m.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("王设计") && texts.contains("推拉门衣柜"));
+    public void reviewFinishedOrderWithTextAndPhotos() {
+        Activity m = fromFinishedOrder(R.id.moment);
+        assertShows(m, "王设计", "￥ 5000.00", "推拉门衣柜");
         Harness.click(m, R.id.submit);
         assertEquals("请输入设计师评价", ShadowToast.getTextOfLatestToast());
         Harness.type(m, R.id.t1, "设计很好");
         Harness.click(m, R.id.submit);
         assertEquals("请输入商品评价", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 4; i++) {
+            Harness.click(m, R.id.media);
+            pick(m);
+        }
         Harness.click(m, R.id.media);
-        pick(m);
-        assertEquals(2, ((ViewGroup) m.findViewById(R.id.p1)).getChildCount());
+        assertEquals("最多上传四张照片!", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, ((ViewGroup) m.findViewById(R.id.p1)).getChildCount()); // four and the add button
         Harness.type(m, R.id.t2, "衣柜结实");
         Harness.click(m, R.id.submit);
         assertTrue(m.isFinishing());
         assertEquals(1, order(1).getIntValue("commented"));
         JSONObject c = s.state().getJSONArray("comments").getJSONObject(2);
         assertEquals("设计很好", c.getString("info"));
+        assertEquals(4, c.getJSONArray("images").size());
         assertArrayEquals(PNG, s.file(c.getJSONArray("images").getString(0)));
         assertEquals("衣柜结实", last("comments").getString("info"));
     }
 
     @Test
     public void phoneTheDesignerOrTheCustomer() {
-        login("13800000001", false);
-        Activity a = Harness.launch(OrderActivity.class, new Intent().putExtra("index", 3));
+        Activity a = memberOrders(3);
         click(page(a, 2), R.id.request);
         assertDial("tel:13900000001", shadowOf(a).getNextStartedActivity());
         login("13900000001", true);
@@ -156,20 +147,16 @@ public class CustomOrderTest {
         subscribe(3, 0);
         login("13800000001", false);
         Activity a = fromPerson(R.id.subscriber);
-        String booked = Harness.texts(page(a, 0));
-        assertTrue(booked, booked.contains("王设计") && booked.contains("预约中") && booked.contains("￥ 200.00"));
+        assertShows(page(a, 0), "王设计", "预约中", "￥ 200.00");
+        assertEquals(View.GONE, row(page(a, 0), 1).findViewById(R.id.pay).getVisibility()); // paid
         click(page(a, 0), R.id.pay); // the newest, unpaid one
         Activity pay = Harness.next(a);
         assertEquals("3", pay.getIntent().getStringExtra("id"));
-        assertTrue(Harness.texts(pay.getWindow().getDecorView()).contains("￥ 200.00"));
-        assertEquals(View.GONE, row(page(a, 0), 1).findViewById(R.id.pay).getVisibility());
-        String ended = Harness.texts(page(a, 1));
-        assertTrue(ended, ended.contains("已结束") && !ended.contains("支付"));
+        assertShows(pay, "￥ 200.00");
+        assertShows(page(a, 1), "已结束");
+        assertFalse(texts(page(a, 1)).contains("支付"));
         click(page(a, 1), R.id.detail);
-        Activity detail = Harness.next(a);
-        String texts = Harness.texts(detail.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("李明") && texts.contains("13800000001") && texts.contains("文三路100号")
-                && texts.contains("订单金额") && texts.contains("支付时间"));
+        assertShows(Harness.next(a), "李明", "13800000001", "文三路100号", "订单金额", "支付时间");
     }
 
     // ---- designer
@@ -177,30 +164,25 @@ public class CustomOrderTest {
     @Test
     public void designerStartsAndConfirmsInstallation() {
         order(2, 2);
-        login("13900000001", true);
-        Activity a = fromPerson(R.id.order1);
-        String paid = Harness.texts(page(a, 0));
-        assertTrue(paid, paid.contains("订单编号:2") && paid.contains("李明") && paid.contains("开工"));
+        Activity a = designer(R.id.order1);
+        assertShows(page(a, 0), "订单编号:2", "李明", "开工");
         click(page(a, 0), R.id.work);
         assertEquals(3, order(2).getIntValue("order_status"));
-        assertFalse(Harness.texts(page(a, 0)).contains("订单编号:2"));
-        assertTrue(Harness.texts(page(a, 1)).contains("完工"));
+        assertFalse(texts(page(a, 0)).contains("订单编号:2"));
+        assertShows(page(a, 1), "订单编号:2", "完工");
         click(page(a, 1), R.id.done);
         assertEquals(4, order(2).getIntValue("order_status"));
-        assertTrue(Harness.texts(page(a, 2)).contains("订单编号:2"));
+        assertShows(page(a, 2), "订单编号:2");
     }
 
     @Test
     public void designerConfirmsGoing() {
-        login("13900000001", true);
-        Activity a = fromPerson(R.id.subscriber);
-        String open = Harness.texts(page(a, 0));
-        assertTrue(open, open.contains("李明") && open.contains("未赴约") && open.contains("确认赴约"));
+        Activity a = designer(R.id.subscriber);
+        assertShows(page(a, 0), "李明", "未赴约", "确认赴约");
         click(page(a, 0), R.id.going);
         assertEquals(2, subscribe(1).getIntValue("scribe_status"));
-        assertFalse(Harness.texts(page(a, 0)).contains("李明"));
-        String went = Harness.texts(page(a, 1));
-        assertTrue(went, went.contains("已赴约") && went.contains("填写信息") && went.contains("上传凭证"));
+        assertFalse(texts(page(a, 0)).contains("李明"));
+        assertShows(page(a, 1), "已赴约", "填写信息", "上传凭证");
     }
 
     @Test
@@ -226,7 +208,7 @@ public class CustomOrderTest {
         assertEquals(1, o.getIntValue("order_status"));
         assertEquals("6000.00", o.getString("price"));
         assertArrayEquals(PNG, s.file(o.getString("contract_url")));
-        assertFalse(Harness.texts(page(a, 1)).contains("填写信息"));
+        assertFalse(texts(page(a, 1)).contains("填写信息"));
     }
 
     @Test
@@ -243,28 +225,23 @@ public class CustomOrderTest {
         assertEquals(4, subscribe(1).getIntValue("scribe_status"));
         assertArrayEquals(PNG, s.file(subscribe(1).getString("payment_url")));
         assertEquals(2, s.state().getJSONArray("incomes").size());
-        assertFalse(Harness.texts(page(a, 1)).contains("上传凭证"));
+        assertFalse(texts(page(a, 1)).contains("上传凭证"));
     }
 
     @Test
     public void designerIncomeAndItsDetail() {
-        login("13900000001", true);
-        Activity a = fromPerson(R.id.income);
-        assertTrue(Harness.texts(a.getWindow().getDecorView()).contains("￥ 200.00"));
+        Activity a = designer(R.id.income);
+        assertShows(a, "我的收入", "￥ 200.00");
         Harness.click(a, R.id.nav);
-        String detail = Harness.texts(a.getWindow().getDecorView());
-        assertTrue(detail, detail.contains("收入明细") && detail.contains("预约收入-李明") && detail.contains("￥200.00"));
+        assertShows(a, "收入明细", "预约收入-李明", "￥200.00");
         a.onBackPressed();
         Harness.idle();
-        assertTrue(Harness.texts(a.getWindow().getDecorView()).contains("我的收入"));
+        assertShows(a, "我的收入");
     }
 
     @Test
     public void designerReceivedComments() {
-        login("13900000001", true);
-        Activity a = fromPerson(R.id.hh);
-        String texts = Harness.texts(a.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("我的评论") && texts.contains("张华") && texts.contains("设计很用心,沟通顺畅。"));
+        assertShows(designer(R.id.hh), "我的评论", "张华", "设计很用心,沟通顺畅。");
     }
 
     // ---- helpers
@@ -277,6 +254,23 @@ public class CustomOrderTest {
         Harness.click(a, R.id.agree);
         Harness.click(a, R.id.login);
         assertEquals(mobile, ElasticCache.get().get("mobile"));
+    }
+
+    private Activity designer(int row) {
+        login("13900000001", true);
+        return fromPerson(row);
+    }
+
+    private Activity memberOrders(int index) {
+        login("13800000001", false);
+        return Harness.launch(OrderActivity.class, new Intent().putExtra("index", index));
+    }
+
+    /** Follows a button of the seeded finished order in the member's list. */
+    private Activity fromFinishedOrder(int button) {
+        Activity a = memberOrders(3);
+        click(page(a, 2), button);
+        return Harness.next(a);
     }
 
     /** Opens a row of the person tab and follows it to the screen it starts. */
@@ -332,6 +326,15 @@ public class CustomOrderTest {
         JSONObject o = new JSONObject();
         for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
         return o;
+    }
+
+    private static String texts(Object at) {
+        return Harness.texts(at instanceof Activity ? ((Activity) at).getWindow().getDecorView() : (View) at);
+    }
+
+    private static void assertShows(Object at, String... parts) {
+        String texts = texts(at);
+        for (String part : parts) assertTrue(texts, texts.contains(part));
     }
 
     private static void assertDial(String uri, Intent intent) {

@@ -113,7 +113,7 @@ public class MomentBuilderScene extends BaseScene implements View.OnClickListene
         // order is JSON for an Order that has a designer; its mobile is kept for submit().
         Order data = JSON.parseObject(order, Order.class);
         setText(R.id.name, data.getDesinger().getNick());
-        setText(R.id.price, "￥ " + data.getSize());
+        setText(R.id.price, "￥ " + data.getPrice());
         setText(R.id.area, "施工面积(㎡):" + data.getSize());
         mobile = data.getDesinger().getMobile();
         Application.setAvatar(data.getDesinger().getAvatar(), (ImageView) getView(R.id.avatar));
