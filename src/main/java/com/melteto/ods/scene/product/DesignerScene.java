@@ -149,11 +149,11 @@ public class DesignerScene extends BaseScene {
 
             // The literal text "null" is treated as a missing style name.
             if (!StringUtil.isEmpty(info.getStyle_name()) && !info.getStyle_name().equals("null")) {
-                holder.setText(R.id.name, info.getStyle_name() + " | " + info.getCity());
+                holder.setText(R.id.style, info.getStyle_name() + " | " + info.getCity());
             } else {
-                holder.setText(R.id.name, info.getCity());
+                holder.setText(R.id.style, info.getCity());
             }
-            holder.setText(R.id.name, "￥ " + info.getExpend());
+            holder.setText(R.id.price, "￥ " + info.getExpend());
 
             Voper voper = (Voper) holder.get(R.id.banner);
             // The banner is set up only once per header view

@@ -54,6 +54,7 @@ public class DesignersScene extends BaseScene implements ItemLoader<ImageView> {
     super.initialize();
     setTitle("找设计");
     RecyclerView view = (RecyclerView) getView(R.id.list);
+    view.addOnScrollListener(getLoadListener());
     view.setLayoutManager(new LinearLayoutManager(getContext()));
     view.setAdapter(adapter);
 
