@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.DialogFragment;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -259,13 +261,18 @@ public class CatalogueTest {
 
     @Test
     public void designerDetailShowsCasesIntroAndComments() {
-        Activity list = fromHome(R.id.designers);
-        clickRow(list, "王设计", R.id.avatar);
-        Activity a = Harness.next(list);
+        s.state().getJSONArray("users").getJSONObject(1).put("intro", "<p>十年经验<img src=\"" + s.url() + "static/i.png\"></p>");
+        Activity designers = fromHome(R.id.designers);
+        clickRow(designers, "王设计", R.id.avatar);
+        Activity a = Harness.next(designers);
         assertTrue(a instanceof DesignerActivity);
         String text = shown(a);
-        assertTrue(text, text.contains("设计师\n王设计\n现代简约 | 杭州\n￥ 200.00\n2个案例\n"));
-        assertTrue(text, text.contains("张华\n设计很用心,沟通顺畅。\n平台回复:感谢您的支持!\n"));
+        assertTrue(text, text.contains("设计师\n王设计\n现代简约 | 杭州\n￥ 200.00\n2个案例\n十年经验"));
+        ImageSpan picture = ((Spanned) ((TextView) a.findViewById(R.id.intro)).getText()).getSpans(0, 10, ImageSpan.class)[0];
+        Harness.waitFor(() -> picture.getDrawable().getBounds().width() > 0);
+        list(a).scrollToPosition(1);
+        Harness.idle();
+        assertTrue(shown(a).contains("张华\n设计很用心,沟通顺畅。\n平台回复:感谢您的支持!\n"));
         Intent unknown = new Intent().putExtra("id", "13900009999");
         Harness.launch(DesignerActivity.class, unknown);
         assertEquals("设计师不存在", ShadowToast.getTextOfLatestToast());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.melteto.ods.datasource.DataSource;
 import com.melteto.ods.datasource.db.DataBase;
+import com.squareup.picasso.Picasso;
 import com.teldenia.faith.cache.ElasticCache;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -44,7 +45,7 @@ public final class Harness {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-        for (Class<?> c : new Class<?>[]{DataSource.class, DataBase.class, ElasticCache.class}) {
+        for (Class<?> c : new Class<?>[]{DataSource.class, DataBase.class, ElasticCache.class, Picasso.class}) {
             clearStatics(c);
         }
         // Requests run where they are subscribed; results still reach the paused main looper.
