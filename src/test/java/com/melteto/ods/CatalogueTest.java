@@ -12,10 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.DialogFragment;
-import android.text.Spanned;
-import android.text.style.ImageSpan;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.Server;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h760dp") // a common phone: the detail screens show their first comments
 public class CatalogueTest {
     private Server s;
 
