@@ -70,9 +70,14 @@ final class Shop {
 
     private Object search(Server.Req r) {
         String k = r.s("keyword") == null ? "" : r.s("keyword").trim();
-        return row("designer", s.rows("users", u -> u.getIntValue("apply_status") == 2 && u.getString("nick").contains(k))
+        return row("designer", s.rows("users", u -> u.getIntValue("apply_status") == 2 && names(u, k, "nick", "style_name"))
                         .stream().map(s::user).collect(Collectors.toList()),
-                "goods", s.rows("goods", g -> g.getString("name").contains(k)));
+                "goods", s.rows("goods", g -> names(g, k, "name", "style")));
+    }
+
+    private static boolean names(JSONObject o, String k, String... keys) {
+        for (String key : keys) if (o.getString(key) != null && o.getString(key).contains(k)) return true;
+        return false;
     }
 
     private static void collect(JSONObject cat, String id, boolean in, Set<String> ids) {
