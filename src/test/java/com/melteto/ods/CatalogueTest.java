@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.DialogFragment;
@@ -55,8 +54,7 @@ public class CatalogueTest {
     @Before
     public void setUp() {
         s = Harness.server();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userAgreement", Context.MODE_PRIVATE)
-                .edit().putBoolean("isAgree", true).commit();
+        Harness.agreed();
     }
 
     private void login(String mobile) {

@@ -17,11 +17,9 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.melteto.ods.activity.main.TokenActivity;
 import com.melteto.ods.activity.main.MainActivity;
 import com.melteto.ods.activity.person.OrderActivity;
 import com.melteto.ods.activity.person.SubscriberActivity;
-import com.teldenia.faith.cache.ElasticCache;
 import com.melteto.picuz.ImaryController;
 
 import org.junit.Before;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +56,7 @@ public class CustomOrderTest {
     @Test
     public void memberOrdersByStatusAndRevoke() {
         order(2, 1);
-        login("13800000001", false);
+        Harness.login("13800000001", false);
         Activity a = fromPerson(R.id.order);
         assertShows(page(a, 0), "订单编号:2", "￥ 5000.00", "12㎡", "撤销订单");
         assertShows(page(a, 2), "订单编号:1", "联系设计师", "评价");
@@ -133,7 +130,7 @@ public class CustomOrderTest {
         Activity a = memberOrders(3);
         click(page(a, 2), R.id.request);
         assertDial("tel:13900000001", shadowOf(a).getNextStartedActivity());
-        login("13900000001", true);
+        Harness.login("13900000001", true);
         a = Harness.launch(SubscriberActivity.class, designerSubscribes());
         click(page(a, 0), R.id.detail);
         Activity detail = Harness.next(a);
@@ -145,7 +142,7 @@ public class CustomOrderTest {
     @Test
     public void memberAppointmentsPayAndDetail() {
         subscribe(3, 0);
-        login("13800000001", false);
+        Harness.login("13800000001", false);
         Activity a = fromPerson(R.id.subscriber);
         assertShows(page(a, 0), "王设计", "预约中", "￥ 200.00");
         assertEquals(View.GONE, row(page(a, 0), 1).findViewById(R.id.pay).getVisibility()); // paid
@@ -188,7 +185,7 @@ public class CustomOrderTest {
     @Test
     public void designerFillsResultWithContractPhotos() {
         subscribe(1).put("scribe_status", 2);
-        login("13900000001", true);
+        Harness.login("13900000001", true);
         Activity a = Harness.launch(SubscriberActivity.class, designerSubscribes());
         click(row(page(a, 1), 1), R.id.write); // the older booking
         Activity w = Harness.next(a);
@@ -214,7 +211,7 @@ public class CustomOrderTest {
     @Test
     public void designerUploadsVoucher() {
         subscribe(1).put("scribe_status", 3);
-        login("13900000001", true);
+        Harness.login("13900000001", true);
         Activity a = Harness.launch(SubscriberActivity.class, designerSubscribes());
         click(row(page(a, 1), 1), R.id.upload);
         Activity u = Harness.next(a);
@@ -246,23 +243,13 @@ public class CustomOrderTest {
 
     // ---- helpers
 
-    private void login(String mobile, boolean designer) {
-        Activity a = Harness.launch(TokenActivity.class, null);
-        if (designer) Harness.click(a, R.id.nav);
-        Harness.type(a, R.id.mobile, mobile);
-        Harness.type(a, R.id.password, "123456");
-        Harness.click(a, R.id.agree);
-        Harness.click(a, R.id.login);
-        assertEquals(mobile, ElasticCache.get().get("mobile"));
-    }
-
     private Activity designer(int row) {
-        login("13900000001", true);
+        Harness.login("13900000001", true);
         return fromPerson(row);
     }
 
     private Activity memberOrders(int index) {
-        login("13800000001", false);
+        Harness.login("13800000001", false);
         return Harness.launch(OrderActivity.class, new Intent().putExtra("index", index));
     }
 
@@ -275,8 +262,7 @@ public class CustomOrderTest {
 
     /** Opens a row of the person tab and follows it to the screen it starts. */
     private static Activity fromPerson(int id) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userAgreement", 0).edit()
-                .putBoolean("isAgree", true).commit();
+        Harness.agreed();
         Activity main = Harness.launch(MainActivity.class, null);
         Harness.click(main, R.id.person);
         Harness.click(main, id);

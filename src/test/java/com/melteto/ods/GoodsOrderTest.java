@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melteto.ods.activity.main.MainActivity;
-import com.melteto.ods.activity.main.TokenActivity;
 import com.melteto.ods.activity.person.OrderBuilderActivity;
 import com.melteto.ods.activity.person.PayActivity;
 import com.melteto.ods.activity.product.MomentActivity;
@@ -50,12 +49,7 @@ public class GoodsOrderTest {
     @Before
     public void setUp() {
         s = Harness.server();
-        Activity login = Harness.launch(TokenActivity.class, null);
-        Harness.type(login, R.id.mobile, "13800000001");
-        Harness.type(login, R.id.password, "123456");
-        Harness.click(login, R.id.agree);
-        Harness.click(login, R.id.login);
-        assertTrue(login.isFinishing());
+        Harness.login("13800000001", false);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melteto.ods.activity.main.TokenActivity;
 import com.melteto.ods.datasource.DataSource;
 import com.melteto.ods.datasource.db.DataBase;
 import com.squareup.picasso.Picasso;
@@ -52,6 +53,23 @@ public final class Harness {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
         return server;
+    }
+
+    /** The user agreement is accepted, so the main screen opens no agreement screen. */
+    public static void agreed() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userAgreement", 0).edit()
+                .putBoolean("isAgree", true).commit();
+    }
+
+    /** Logs in through the login screen, in designer mode when asked, as a user would. */
+    public static void login(String mobile, boolean designer) {
+        Activity a = launch(TokenActivity.class, null);
+        if (designer) click(a, R.id.nav);
+        click(a, R.id.agree);
+        type(a, R.id.mobile, mobile);
+        type(a, R.id.password, "123456");
+        click(a, R.id.login);
+        if (!a.isFinishing()) throw new AssertionError("not logged in: " + mobile);
     }
 
     public static <A extends Activity> A launch(Class<A> type, Intent intent) {

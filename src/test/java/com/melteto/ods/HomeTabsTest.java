@@ -60,8 +60,7 @@ public class HomeTabsTest {
     @Before
     public void setUp() {
         s = Harness.server();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userAgreement", Context.MODE_PRIVATE)
-                .edit().putBoolean("isAgree", true).commit();
+        Harness.agreed();
     }
 
     private void login(String mobile) {

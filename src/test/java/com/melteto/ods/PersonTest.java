@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
@@ -72,8 +71,7 @@ public class PersonTest {
     @Before
     public void setUp() {
         s = Harness.server();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userAgreement", Context.MODE_PRIVATE)
-                .edit().putBoolean("isAgree", true).commit();
+        Harness.agreed();
     }
 
     private static String toast() {
@@ -86,17 +84,6 @@ public class PersonTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Logs in through the login screen, in designer mode when asked. */
-    private static void login(String mobile, boolean designer) {
-        TokenActivity a = Harness.launch(TokenActivity.class, null);
-        if (designer) Harness.click(a, R.id.nav);
-        Harness.click(a, R.id.agree);
-        Harness.type(a, R.id.mobile, mobile);
-        Harness.type(a, R.id.password, "123456");
-        Harness.click(a, R.id.login);
-        assertTrue(a.isFinishing());
     }
 
     private MainActivity personTab() {
@@ -193,7 +180,7 @@ public class PersonTest {
         tap(tab(R.id.name));
         assertEquals(TokenActivity.class.getName(), started(main.get()));
 
-        over(() -> login("13800000001", false));
+        over(() -> Harness.login("13800000001", false));
         assertEquals("李明", tabText(R.id.name));
         tap(tab(R.id.name));
         assertEquals(InfoActivity.class.getName(), started(main.get()));
@@ -202,14 +189,14 @@ public class PersonTest {
         personTab();
         assertEquals("李明明", tabText(R.id.name));
 
-        over(() -> login("13900000001", true));
+        over(() -> Harness.login("13900000001", true));
         assertEquals("王设计", tabText(R.id.name));
         assertEquals(View.VISIBLE, tab(R.id.income).getVisibility());
     }
 
     @Test
     public void entriesOpenTheirScreens() {
-        login("13800000001", false);
+        Harness.login("13800000001", false);
         personTab();
         shadowOf(main.get()).clearNextStartedActivities();
         int[] ids = {R.id.o1, R.id.o2, R.id.o3, R.id.o4, R.id.o5, R.id.order, R.id.orderful, R.id.ordered,
@@ -233,7 +220,7 @@ public class PersonTest {
 
     @Test
     public void signInOncePerDay() {
-        login("13800000001", false);
+        Harness.login("13800000001", false);
         personTab();
         tap(tab(R.id.qiandao));
         assertEquals("签到成功!", toast());
@@ -246,7 +233,7 @@ public class PersonTest {
 
     @Test
     public void pointsTasksLeadToTheirScreens() {
-        login("13800000001", false);
+        Harness.login("13800000001", false);
         personTab();
         tap(tab(R.id.qiandao));
         tap(tab(R.id.zhuanjifen));
@@ -283,7 +270,7 @@ public class PersonTest {
 
     @Test
     public void logOutFromProfile() {
-        login("13800000001", false);
+        Harness.login("13800000001", false);
         personTab();
         assertEquals("13800000001", JPushInterface.getAlias());
         tap(tab(R.id.name));
@@ -306,7 +293,7 @@ public class PersonTest {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         Files.write(new File(pictures, "me.png").toPath(), png);
-        login("13800000001", false);
+        Harness.login("13800000001", false);
         Activity info = Harness.launch(InfoActivity.class, null);
         Harness.click(info, R.id.avatar_edit);
         Intent intent = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -328,7 +315,7 @@ public class PersonTest {
 
     @Test
     public void changeNickname() {
-        login("13800000001", false);
+        Harness.login("13800000001", false);
         Activity info = Harness.launch(InfoActivity.class, null);
         assertEquals("李明", text(info, R.id.name));
         View view = nameDialog(info);
@@ -353,7 +340,7 @@ public class PersonTest {
                 .fluentPut("status", 0).fluentPut("time", 1924992000).fluentPut("used", 1));
         mine.add(new JSONObject().fluentPut("id", 3).fluentPut("user_id", 1).fluentPut("amount", "30")
                 .fluentPut("status", 0).fluentPut("time", 1600000000).fluentPut("used", 0));
-        login("13800000001", false);
+        Harness.login("13800000001", false);
         personTab();
         tap(tab(R.id.coupon));
         Activity a = Harness.next(main.get());
@@ -388,7 +375,7 @@ public class PersonTest {
     @Test
     public void addressBook() {
         storeRegions();
-        login("13800000001", false);
+        Harness.login("13800000001", false);
         Activity info = Harness.launch(InfoActivity.class, null);
         Harness.click(info, R.id.address);
         Activity book = Harness.next(info);

@@ -74,10 +74,6 @@ public class StartupTest {
         assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
     }
 
-    private void agreed() {
-        app.getSharedPreferences("userAgreement", 0).edit().putBoolean("isAgree", true).commit();
-    }
-
     @Test
     public void splashCountsDownIntoMain() {
         LauncherActivity launcher = splash();
@@ -174,7 +170,7 @@ public class StartupTest {
 
     @Test
     public void mainScreenChecksForUpdate() {
-        agreed();
+        Harness.agreed();
         int checks = UpdateManager.getCheckCount();
         Harness.launch(MainActivity.class, null);
         assertEquals(checks + 1, UpdateManager.getCheckCount());
@@ -183,7 +179,7 @@ public class StartupTest {
 
     @Test
     public void mainScreenRegistersPushWithTheUsersMobile() {
-        agreed();
+        Harness.agreed();
         User user = new User();
         user.setMobile(MEMBER);
         ElasticCache.get().put("user", user);
@@ -195,7 +191,7 @@ public class StartupTest {
 
     @Test
     public void tabsSwitchTheFragment() {
-        agreed();
+        Harness.agreed();
         MainActivity main = Harness.launch(MainActivity.class, null);
         int[] tabs = {R.id.home, R.id.shop, R.id.custom, R.id.cart, R.id.person};
         String[] tags = {"home", "shop", "custom", "cart", "person"};

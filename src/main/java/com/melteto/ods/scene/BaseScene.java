@@ -16,7 +16,7 @@ import com.melteto.ods.controller.Controller;
 
 /**
  * Scene of this app: binds its views, drives the title bar (back, title), the pull-to-refresh
- * spinner and paging, and lets the screen be swiped away.
+ * spinner and paging.
  */
 public abstract class BaseScene<T extends Controller> extends Scene {
     protected T controller;
