@@ -3,6 +3,4 @@ package com.pgyer.distribution;
 
 public interface UpdateListener {
     void onNoUpdate();
-
-    void onUpdate(String version, String url);
 }

@@ -6,7 +6,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,10 +29,6 @@ public class Voper extends ViewPager {
             schedule();
         }
     };
-
-    public Voper(Context context) {
-        super(context);
-    }
 
     public Voper(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -95,17 +90,6 @@ public class Voper extends ViewPager {
     protected void onDetachedFromWindow() {
         removeCallbacks(advance);
         super.onDetachedFromWindow();
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            removeCallbacks(advance);
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            schedule();
-        }
-        return super.dispatchTouchEvent(ev);
     }
 
     private class Pages extends PagerAdapter {

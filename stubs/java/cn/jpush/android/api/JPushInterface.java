@@ -1,25 +1,22 @@
-// Stand-in for the push service library: no push server; it only keeps the state the app sets, readable through the static getters.
+// Stand-in for the push service library: no push server, and push is never stopped; it keeps the running state, the
+// notification number and the alias the app sets, readable through the static getters.
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 public class JPushInterface {
-    private static boolean debugMode;
-    private static boolean stopped;
     private static boolean running;
     private static int latestNotificationNumber;
     private static String alias;
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static boolean isPushStopped(Context context) {
-        return stopped;
+        return false;
     }
 
     public static void resumePush(Context context) {
-        stopped = false;
         running = true;
     }
 

@@ -1,13 +1,11 @@
-// Stand-in for the image picker library: what the picker is asked for (one image or several, frame, size, how many).
+// Stand-in for the image picker library: what the picker is asked for (one image or several, how many); frame and size
+// are taken and ignored, as the picker does no cropping.
 package com.melteto.picuz.config;
 
 import java.io.Serializable;
 
 public class Config implements Serializable {
     private final boolean single;
-    private final Shape shape;
-    private final int width;
-    private final int height;
     private final int maxCount;
 
     public Config(boolean single, Shape shape, int maxCount) {
@@ -16,9 +14,6 @@ public class Config implements Serializable {
 
     public Config(boolean single, Shape shape, int width, int height, int maxCount) {
         this.single = single;
-        this.shape = shape;
-        this.width = width;
-        this.height = height;
         this.maxCount = maxCount;
     }
 

@@ -27,10 +27,6 @@ public class IndicatorManager extends LinearLayout {
         }
     };
 
-    public IndicatorManager(Context context) {
-        this(context, null);
-    }
-
     public IndicatorManager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -30,16 +30,8 @@ public class TimerView extends TextView {
         }
     };
 
-    public TimerView(Context context) {
-        super(context);
-    }
-
     public TimerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TimerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void start(long from, int step, int interval) {

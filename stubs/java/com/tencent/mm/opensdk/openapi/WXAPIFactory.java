@@ -33,7 +33,7 @@ public class WXAPIFactory {
                     context.startActivity(new Intent()
                             .setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity")
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .putExtra(SHARED, req.transaction));
+                            .putExtra(SHARED, true));
                 }
                 return true;
             }
@@ -43,7 +43,6 @@ public class WXAPIFactory {
                 if (!intent.hasExtra(SHARED)) return false;
                 SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
                 resp.errCode = BaseResp.ErrCode.ERR_OK;
-                resp.transaction = intent.getStringExtra(SHARED);
                 handler.onResp(resp);
                 return true;
             }
