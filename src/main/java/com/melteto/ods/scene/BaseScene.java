@@ -111,14 +111,4 @@ public abstract class BaseScene<T extends Controller> extends Scene {
     public void back() {
         controller.back();
     }
-
-    @Override
-    public boolean isEnabled() {
-        return true;
-    }
-
-    @Override
-    public void onFinish() {
-        controller.back();
-    }
 }

@@ -80,14 +80,13 @@ public class UserCache implements Cache {
             public List<Address> call() throws Exception {
                 List<Address> list = new ArrayList<>();
                 Cursor cursor = database.getReadableDatabase().rawQuery(
-                        "SELECT id, parent_id, name FROM region WHERE parent_id = ? ORDER BY rowid",
+                        "SELECT id, name FROM region WHERE parent_id = ? ORDER BY rowid",
                         new String[]{id});
                 try {
                     while (cursor.moveToNext()) {
                         Address address = new Address();
                         address.setId(cursor.getString(0));
-                        address.setParent_id(cursor.getString(1));
-                        address.setName(cursor.getString(2));
+                        address.setName(cursor.getString(1));
                         list.add(address);
                     }
                 } finally {
