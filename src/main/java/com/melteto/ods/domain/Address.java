@@ -90,9 +90,4 @@ public class Address {
     public boolean def() {
         return default_address == 1;
     }
-
-    @Override
-    public String toString() {
-        return "address";
-    }
 }

@@ -22,9 +22,4 @@ public class Body {
     public void setContent(String content) {
         this.content = content;
     }
-
-    @Override
-    public String toString() {
-        return "body";
-    }
 }

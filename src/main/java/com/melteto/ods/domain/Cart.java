@@ -58,9 +58,4 @@ public class Cart {
     public void setSelect(boolean select) {
         this.select = select;
     }
-
-    @Override
-    public String toString() {
-        return "cart";
-    }
 }

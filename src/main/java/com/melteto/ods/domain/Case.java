@@ -13,9 +13,4 @@ public class Case {
     public void setImage(String image) {
         this.image = image;
     }
-
-    @Override
-    public String toString() {
-        return "case";
-    }
 }

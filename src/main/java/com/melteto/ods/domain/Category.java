@@ -42,9 +42,4 @@ public class Category {
     public void setCate_info(List<Category> cate_info) {
         this.cate_info = cate_info;
     }
-
-    @Override
-    public String toString() {
-        return "category";
-    }
 }

@@ -40,9 +40,4 @@ public class Coupon {
     public void setTime(long time) {
         this.time = time;
     }
-
-    @Override
-    public String toString() {
-        return "coupon";
-    }
 }

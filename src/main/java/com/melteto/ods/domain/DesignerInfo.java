@@ -87,9 +87,4 @@ public class DesignerInfo {
     public void setComment_list(List<Moment> comment_list) {
         this.comment_list = comment_list;
     }
-
-    @Override
-    public String toString() {
-        return "designerinfo";
-    }
 }

@@ -31,9 +31,4 @@ public class Income {
     public void setTime(long time) {
         this.time = time;
     }
-
-    @Override
-    public String toString() {
-        return "income";
-    }
 }

@@ -112,9 +112,4 @@ public class M {
     public void setCompany_desc(String company_desc) {
         this.company_desc = company_desc;
     }
-
-    @Override
-    public String toString() {
-        return "m";
-    }
 }

@@ -9,9 +9,7 @@ public class Material {
     private String style;
     private String image;
     private String price;
-    private String banner;
     private String intro;
-    private String category_id;
     private String mobile;
 
     public String getId() {
@@ -54,33 +52,12 @@ public class Material {
         this.price = price;
     }
 
-    public String getBanner() {
-        return banner;
-    }
-
-    public void setBanner(String banner) {
-        this.banner = banner;
-    }
-
     public String getIntro() {
         return intro;
     }
 
     public void setIntro(String intro) {
         this.intro = intro;
-    }
-
-    public String getCategory_id() {
-        return category_id;
-    }
-
-    public void setCategory_id(String category_id) {
-        this.category_id = category_id;
-    }
-
-    @Override
-    public String toString() {
-        return "material";
     }
 
     public String getMobile() {

@@ -4,18 +4,8 @@ package com.melteto.ods.domain;
  * System message.
  */
 public class Message {
-    private String id;
     private String title;
     private String content;
-    private long time;// 秒
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getTitle() {
         return title;
@@ -31,18 +21,5 @@ public class Message {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
-    }
-
-    @Override
-    public String toString() {
-        return "message";
     }
 }

@@ -58,9 +58,4 @@ public class Moment {
     public void setTime(long time) {
         this.time = time;
     }
-
-    @Override
-    public String toString() {
-        return "moment";
-    }
 }

@@ -132,9 +132,4 @@ public class News {
     public void setView_num(int view_num) {
         this.view_num = view_num;
     }
-
-    @Override
-    public String toString() {
-        return "news";
-    }
 }

@@ -34,11 +34,6 @@ public class O {
         this.p = p;
     }
 
-    @Override
-    public String toString() {
-        return "o";
-    }
-
     /**
      * One goods line of an order.
      */
@@ -96,11 +91,6 @@ public class O {
 
         public void setGoods_icon(String goods_icon) {
             this.goods_icon = goods_icon;
-        }
-
-        @Override
-        public String toString() {
-            return "p";
         }
     }
 }

@@ -85,9 +85,4 @@ public class Order {
     public void setDesinger(User desinger) {
         this.desinger = desinger;
     }
-
-    @Override
-    public String toString() {
-        return "order";
-    }
 }

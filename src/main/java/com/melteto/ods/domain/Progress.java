@@ -22,9 +22,4 @@ public class Progress {
     public void setTime(long time) {
         this.time = time;
     }
-
-    @Override
-    public String toString() {
-        return "progress";
-    }
 }

@@ -53,9 +53,4 @@ public class Result<T> implements Handler {
     public void setHandler(String handler) {
         this.handler = handler;
     }
-
-    @Override
-    public String toString() {
-        return "result";
-    }
 }

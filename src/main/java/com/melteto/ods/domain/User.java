@@ -139,9 +139,4 @@ public class User {
     public void setSelect(boolean select) {
         this.select = select;
     }
-
-    @Override
-    public String toString() {
-        return "user";
-    }
 }
