@@ -160,13 +160,7 @@ final class Account {
 
     private Object info(Server.Req r) {
         JSONObject u = s.auth(r);
-        JSONObject m = new JSONObject(true);
-        for (String k : new String[]{"id", "mobile", "nick", "avatar", "apply_status", "score"}) m.put(k, u.getString(k));
-        m.put("income", s.income(u));
-        m.put("sign", s.done(u, 1) ? "1" : "0");
-        m.put("coupon", String.valueOf(s.rows("user_coupons", o -> eq(o.get("user_id"), u.get("id"))
-                && o.getIntValue("used") == 0 && o.getLongValue("time") > now()).size()));
-        return m;
+        return row("nick", u.getString("nick"), "avatar", u.getString("avatar"));
     }
 
     private Object tasks(Server.Req r) {

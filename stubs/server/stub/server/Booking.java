@@ -43,8 +43,8 @@ final class Booking {
     }
 
     private JSONObject view(JSONObject b, boolean forDesigner) {
-        JSONObject v = Server.pick(b, "name", "phone", "address", "price", "scribe_money", "couponmoney", "scribe_time",
-                "scribe_pay_time", "scribe_status", "order_id", "payment_url");
+        JSONObject v = Server.pick(b, "name", "phone", "address", "price", "scribe_money", "scribe_time",
+                "scribe_pay_time", "scribe_status");
         v.put("scribe_id", b.get("id"));
         v.put("member", s.brief(b.get("member_id")));
         if (!forDesigner) v.put("designer", s.brief(b.get("designer_id")));
@@ -142,8 +142,7 @@ final class Booking {
         int type = r.i("type");
         return page(newest(s.rows("orders", o -> eq(o.get(forDesigner ? "designer_id" : "member_id"), u.get("id"))
                 && tab(type, o.getIntValue("order_status"), forDesigner))).stream().map(o -> {
-            JSONObject v = Server.pick(o, "scribe_id", "type", "price", "size", "contract_url", "az_price", "zz_price",
-                    "payment_url", "time");
+            JSONObject v = Server.pick(o, "scribe_id", "type", "price", "size", "contract_url");
             int st = o.getIntValue("order_status");
             v.put("order_id", o.get("id"));
             v.put("order_status", !forDesigner && st == 3 ? 2 : st);

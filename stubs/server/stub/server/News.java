@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static stub.server.Server.eq;
-import static stub.server.Server.fail;
 import static stub.server.Server.row;
 
 final class News {
@@ -43,7 +42,7 @@ final class News {
         }
         JSONObject me = viewer;
         int type = r.i("type");
-        return Server.page(Server.newest(s.rows("news", n -> type == 0 || n.getIntValue("type") == type)).stream().map(n -> {
+        return Server.page(Server.newest(s.rows("news", n -> n.getIntValue("type") == type)).stream().map(n -> {
             JSONObject v = (JSONObject) n.clone();
             JSONObject a = s.brief(n.get("uid"));
             v.put("avatar", a.get("avatar"));
@@ -60,10 +59,8 @@ final class News {
         List<JSONObject> l = rel("follows", u, "follow_uid", to.get("id"));
         if ("1".equals(r.s("status"))) {
             if (l.isEmpty()) s.add("follows", row("user_id", u.get("id"), "follow_uid", to.get("id")));
-        } else if ("0".equals(r.s("status"))) {
-            s.t("follows").removeAll(l);
         } else {
-            throw fail("参数错误");
+            s.t("follows").removeAll(l);
         }
         return null;
     }
@@ -78,11 +75,9 @@ final class News {
                 n.put("praise_num", n.getIntValue("praise_num") + 1);
             }
             s.task(u, 3);
-        } else if ("0".equals(r.s("status"))) {
+        } else {
             if (!l.isEmpty()) n.put("praise_num", n.getIntValue("praise_num") - 1);
             s.t("praises").removeAll(l);
-        } else {
-            throw fail("参数错误");
         }
         return null;
     }

@@ -123,10 +123,6 @@ public class Server {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The live tables: users, sessions, sms, addresses, carts, goods_orders, subscribes, orders, ... */
     public JSONObject state() {
         return db;
@@ -354,8 +350,7 @@ public class Server {
     }
 
     JSONObject moment(JSONObject c) {
-        JSONObject v = pick(c, "id", "goods_id", "order_id", "info", "images", "reply", "time",
-                "shop_score", "server_score", "distribut_score");
+        JSONObject v = pick(c, "info", "reply", "time");
         JSONObject by = brief(c.get("user_id"));
         v.put("img", by.get("avatar"));
         v.put("member_id", by.get("nick"));
@@ -387,7 +382,7 @@ public class Server {
         if (!"1".equals(type) && !"2".equals(type)) throw fail("请选择支付方式");
         JSONObject p = add("payments", row("kind", kind, "ref", ref, "pay_type", type, "amount", amount, "status", 0, "time", now()));
         String no = "P" + p.get("id");
-        return row("out_trade_no", no, "param", "out_trade_no=" + no + "&total_amount=" + amount, "mch_id", "stub",
+        return row("param", "out_trade_no=" + no + "&total_amount=" + amount, "mch_id", "stub",
                 "prepay_id", no, "nonce_str", UUID.randomUUID().toString().replace("-", ""),
                 "timestamp", String.valueOf(now()), "sign", "stub");
     }

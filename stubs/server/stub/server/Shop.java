@@ -41,10 +41,6 @@ final class Shop {
         s.on("order/goods_order_list", this::orders);
         s.on("order/pay_order", this::pay);
         s.on("order/set_goodsorder_status", this::setStatus);
-        s.on("order/confirm_goods", r -> {
-            r.f.put("order_status", "4");
-            return setStatus(r);
-        });
         s.on("Order/coupon_list", r -> s.rows("coupons", c -> c.getLongValue("time") > now()));
         s.on("Order/coupon_get", this::claim);
         s.on("Order/user_coupon_list", this::myCoupons);
@@ -116,7 +112,6 @@ final class Shop {
         JSONObject g = s.get("goods", r.s("goods_id"), "商品不存在");
         Object d = r.s("designer_id") == null ? null : s.designer(r.s("designer_id")).get("id");
         int n = r.s("num") == null ? 1 : r.i("num");
-        if (n < 1) throw fail("数量错误");
         List<JSONObject> same = s.rows("carts", c -> eq(c.get("user_id"), u.get("id")) && eq(c.get("goods_id"), g.get("id"))
                 && String.valueOf(c.get("designer_id")).equals(String.valueOf(d)));
         if (same.isEmpty()) s.add("carts", row("user_id", u.get("id"), "goods_id", g.get("id"), "designer_id", d, "num", n, "time", now()));
@@ -129,8 +124,8 @@ final class Shop {
         return s.rows("carts", c -> eq(c.get("user_id"), u.get("id"))).stream().map(c -> {
             JSONObject g = s.goods(c.get("goods_id"));
             int n = c.getIntValue("num");
-            return row("id", c.get("id"), "goods_id", g.get("id"), "goods_name", g.get("name"), "goods_icon", g.get("image"),
-                    "num", n, "price", money(g.getDoubleValue("price") * n), "designer", s.brief(c.get("designer_id")));
+            return row("id", c.get("id"), "goods_name", g.get("name"), "goods_icon", g.get("image"),
+                    "num", n, "price", money(g.getDoubleValue("price") * n));
         }).collect(Collectors.toList());
     }
 
@@ -173,7 +168,6 @@ final class Shop {
     private Object makeOrder(Server.Req r) {
         JSONObject u = s.auth(r);
         int n = r.i("num");
-        if (n < 1) throw fail("数量错误");
         JSONArray p = new JSONArray();
         p.add(line(r.s("goods_id"), n, null));
         newOrder(u, r, p);
@@ -185,7 +179,7 @@ final class Shop {
         int type = r.i("type");
         return Server.newest(s.rows("goods_orders", o -> eq(o.get("user_id"), u.get("id"))
                 && o.getIntValue("status") == type && o.getIntValue("deleted") == 0)).stream().map(o -> {
-            JSONObject v = Server.pick(o, "amount", "status", "name", "phone", "address", "time", "p");
+            JSONObject v = Server.pick(o, "amount", "p");
             v.put("order_id", o.get("id"));
             return v;
         }).collect(Collectors.toList());
@@ -219,8 +213,6 @@ final class Shop {
                 if (st != 3 && st != 4) throw fail("该订单不能删除");
                 o.put("deleted", 1);
                 break;
-            default:
-                throw fail("参数错误");
         }
         return null;
     }
@@ -232,7 +224,7 @@ final class Shop {
         if (!s.rows("user_coupons", o -> eq(o.get("user_id"), u.get("id")) && eq(o.get("coupon_id"), c.get("id"))).isEmpty()) {
             throw fail("您已经领取过该优惠券");
         }
-        s.add("user_coupons", row("user_id", u.get("id"), "coupon_id", c.get("id"), "title", c.get("title"),
+        s.add("user_coupons", row("user_id", u.get("id"), "coupon_id", c.get("id"),
                 "amount", c.get("amount"), "status", c.get("status"), "time", c.get("time"), "used", 0));
         return null;
     }
