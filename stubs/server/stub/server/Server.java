@@ -377,7 +377,7 @@ public class Server {
         return a;
     }
 
-    /** Opens a payment with the gateway stand-in; the order changes only when a payment is confirmed. */
+    /** Records a payment and answers what the billing stand-ins are handed; nothing confirms it, so the order stays unpaid. */
     JSONObject payment(String kind, Object ref, String type, String amount) {
         if (!"1".equals(type) && !"2".equals(type)) throw fail("请选择支付方式");
         JSONObject p = add("payments", row("kind", kind, "ref", ref, "pay_type", type, "amount", amount, "status", 0, "time", now()));

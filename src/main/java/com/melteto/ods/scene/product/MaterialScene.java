@@ -103,8 +103,7 @@ public class MaterialScene extends BaseScene {
     }
 
     /**
-     * "mame" (sic) switches the order screen to its quantity mode; "id" is the goods id it orders
-     * and "aaa" the starting count.
+     * "mame" (sic) switches the order screen to its quantity mode; "id" is the goods id it orders.
      */
     @OnClick(R.id.buy)
     protected void buy() {
@@ -113,7 +112,6 @@ public class MaterialScene extends BaseScene {
         intent.putExtra("price", material.getPrice());
         intent.putExtra("url", material.getImage());
         intent.putExtra("id", material.getId());
-        intent.putExtra("aaa", "1");
         controller.startActivity(intent);
     }
 
