@@ -47,7 +47,6 @@ final class Account {
 
     private Object sendSms(Server.Req r) {
         String m = r.need("mobile", "请输入手机号");
-        if (!m.matches("1\\d{10}")) throw fail("手机号格式不正确");
         String code = String.format("%06d", random.nextInt(1000000));
         s.obj("sms").put(m, code);
         System.out.println("[stub server] sms code for " + m + ": " + code);
@@ -130,7 +129,7 @@ final class Account {
         for (String k : new String[]{"name", "phone", "province", "city", "county", "address"}) {
             v.put(k, r.need(k, "请填写完整的地址信息"));
         }
-        JSONObject a = "1".equals(r.s("type")) || r.s("address_id") == null ? s.add("addresses", row("user_id", u.get("id")))
+        JSONObject a = "1".equals(r.s("type")) ? s.add("addresses", row("user_id", u.get("id")))
                 : s.mine("addresses", r.s("address_id"), "user_id", u, "地址不存在");
         a.putAll(v);
         if (def == 1) makeDefault(u, a);

@@ -133,7 +133,7 @@ final class Booking {
     }
 
     private static boolean tab(int type, int status, boolean forDesigner) {
-        return forDesigner ? status == type + 1 && type >= 1 && type <= 3
+        return forDesigner ? status == type + 1
                 : type == 1 ? status == 1 : type == 2 ? status == 2 || status == 3 : type == 3 && status == 4;
     }
 

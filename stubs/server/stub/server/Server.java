@@ -97,7 +97,7 @@ public class Server {
     private final Map<String, byte[]> files = new HashMap<>();
 
     public static Server start(int port) throws IOException {
-        return new Server(port, Paths.get(System.getProperty("ods.seed", "stubs/server/seed.json")));
+        return new Server(port, Paths.get("stubs/server/seed.json"));
     }
 
     public Server(int port, Path seed) throws IOException {

@@ -54,18 +54,18 @@ final class Shop {
     }
 
     private List<JSONObject> companies(String table, String category) {
-        return s.rows(table, o -> category == null || "0".equals(category) || eq(o.get("category_id"), category));
+        return s.rows(table, o -> "0".equals(category) || eq(o.get("category_id"), category));
     }
 
     private List<JSONObject> designers(Server.Req r, boolean filter) {
         String style = r.s("style_id");
         List<JSONObject> l = s.rows("users", u -> u.getIntValue("apply_status") == 2
-                && (!filter || style == null || "0".equals(style) || eq(u.get("style_id"), style)));
+                && (!filter || "0".equals(style) || eq(u.get("style_id"), style)));
         return sorted(l, r.s("sort"), "expend").stream().map(s::user).collect(Collectors.toList());
     }
 
     private Object search(Server.Req r) {
-        String k = r.s("keyword") == null ? "" : r.s("keyword").trim();
+        String k = r.s("keyword").trim();
         return row("designer", s.rows("users", u -> u.getIntValue("apply_status") == 2 && names(u, k, "nick", "style_name"))
                         .stream().map(s::user).collect(Collectors.toList()),
                 "goods", s.rows("goods", g -> names(g, k, "name", "style")));
@@ -87,7 +87,7 @@ final class Shop {
         String c = r.s("category_id");
         Set<String> ids = new HashSet<>();
         for (Object o : s.t("categories")) collect((JSONObject) o, c, false, ids);
-        return page(sorted(s.rows("goods", g -> c == null || "0".equals(c) || ids.contains(g.getString("category_id"))),
+        return page(sorted(s.rows("goods", g -> "0".equals(c) || ids.contains(g.getString("category_id"))),
                 r.s("sort"), "price"), r);
     }
 
