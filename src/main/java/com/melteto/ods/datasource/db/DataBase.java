@@ -11,17 +11,13 @@ import com.melteto.ods.config.Constant;
  */
 public class DataBase extends SQLiteOpenHelper {
     private static final int VERSION = 1;
-    private static volatile DataBase database;
+    private static DataBase database;
 
     private UserCache userCache;
 
     public static DataBase getDataBase(Context context) {
         if (database == null) {
-            synchronized (DataBase.class) {
-                if (database == null) {
-                    database = new DataBase(context.getApplicationContext());
-                }
-            }
+            database = new DataBase(context.getApplicationContext());
         }
         return database;
     }
