@@ -3,4 +3,6 @@ package com.pgyer.distribution;
 
 public interface UpdateListener {
     void onNoUpdate();
+
+    void onUpdate(String version, String url);
 }

@@ -1,7 +1,11 @@
 package com.melteto.ods;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -61,13 +65,28 @@ public class Application extends android.app.Application {
     }
 
     /**
-     * Asks the distribution service for a newer version; without a listener the answer is ignored.
+     * Asks the distribution service for a newer version; without a listener a newer version is
+     * offered in a dialog that opens its download address.
      */
-    public static void update(Activity activity, UpdateListener listener) {
+    public static void update(final Activity activity, UpdateListener listener) {
         if (listener == null) {
             listener = new UpdateListener() {
                 @Override
                 public void onNoUpdate() {
+                }
+
+                @Override
+                public void onUpdate(String version, final String url) {
+                    new AlertDialog.Builder(activity)
+                            .setTitle("发现新版本 " + version)
+                            .setPositiveButton("更新", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                }
+                            })
+                            .setNegativeButton("取消", null)
+                            .show();
                 }
             };
         }
