@@ -70,13 +70,6 @@ public class CatalogueTest {
         return Harness.texts(a.getWindow().getDecorView());
     }
 
-    /** Scrolls the list to its end and lets it come to rest, which asks for the next page. */
-    private static void scrollToEnd(Activity a) {
-        RecyclerView list = list(a);
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        Harness.idleFor(3000);
-    }
-
     /** Opens a screen of the home tab by its entry. */
     private static Activity fromHome(int entry) {
         MainActivity main = Harness.launch(MainActivity.class, null);
@@ -132,9 +125,9 @@ public class CatalogueTest {
         assertTrue(text, text.contains("北欧布艺沙发\n北欧\n￥ 2999.00\n三人位布艺沙发\n"));
         assertTrue(text, text.contains("李明\n评价11\n"));
         assertEquals(10, list(a).getAdapter().getItemCount());
-        scrollToEnd(a);
+        Harness.scrollToEnd(list(a));
         assertEquals(13, list(a).getAdapter().getItemCount());
-        scrollToEnd(a);
+        Harness.scrollToEnd(list(a));
         assertTrue(shown(a).contains("张华\n沙发很舒服,做工不错。\n"));
     }
 
@@ -250,7 +243,7 @@ public class CatalogueTest {
         assertEquals(2, ((Voper) a.findViewById(R.id.looper)).getAdapter().getCount());
         assertEquals(10, list(a).getAdapter().getItemCount());
         assertTrue(shown(a).contains("找设计\n王设计\n￥ 200.00\n陈设计\n"));
-        scrollToEnd(a);
+        Harness.scrollToEnd(list(a));
         assertEquals(12, list(a).getAdapter().getItemCount());
         clickRow(a, "设计7", R.id.avatar);
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -109,6 +110,19 @@ public final class Harness {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Scrolls a list to its end as a user would, again if a layout stopped it short, until it comes
+     * to rest there, which asks for the next page.
+     */
+    public static void scrollToEnd(RecyclerView list) {
+        int count = list.getAdapter().getItemCount();
+        for (int i = 0; i < 5; i++) {
+            list.smoothScrollToPosition(count - 1);
+            idleFor(3000);
+            if (list.getAdapter().getItemCount() != count || !list.canScrollVertically(1)) return;
         }
     }
 

@@ -219,8 +219,7 @@ public class HomeTabsTest {
         RecyclerView list = type.findViewById(R.id.list);
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(texts(type), texts(type).contains("床0\n北欧\n￥ 1000.00"));
-        list.smoothScrollToPosition(9);
-        Harness.idleFor(3000);
+        Harness.scrollToEnd(list);
         assertEquals(13, list.getAdapter().getItemCount());
     }
 

@@ -152,8 +152,7 @@ public class NewsTest {
         RecyclerView second = list(a, 1);
         assertEquals(10, second.getAdapter().getItemCount());
         assertEquals("家居10", text(item(second, 0), R.id.content));
-        second.smoothScrollToPosition(9);
-        Harness.idleFor(3000);
+        Harness.scrollToEnd(second);
         assertEquals(12, second.getAdapter().getItemCount());
         second.scrollToPosition(11);
         assertEquals("木色与留白是新中式的关键。", text(item(second, 11), R.id.content));

@@ -23,7 +23,6 @@ import com.melteto.ods.controller.Controller;
 import com.melteto.ods.domain.Material;
 import com.melteto.ods.domain.User;
 import com.melteto.ods.scene.BaseScene;
-import com.melteto.ods.util.CropSquareTransformation;
 
 import java.util.List;
 
@@ -105,11 +104,7 @@ public class SearchScene extends BaseScene {
                 holder.setText(R.id.price, "￥ " + user.getExpend());
                 Application.setAvatar(user.getAvatar(), (ImageView) holder.get(R.id.avatar));
             } else if (item instanceof Material) {
-                Material material = (Material) item;
-                holder.setText(R.id.name, material.getName());
-                holder.setText(R.id.style, material.getStyle());
-                holder.setText(R.id.price, "￥ " + material.getPrice());
-                Application.setImage(material.getImage(), (ImageView) holder.get(R.id.image), CropSquareTransformation.getInstance(), 0);
+                TypeScene.Adapter.bind(holder, (Material) item);
             } else {
                 ((TextView) holder.itemView).setText((String) item);
             }

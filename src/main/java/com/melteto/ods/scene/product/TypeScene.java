@@ -81,6 +81,13 @@ public class TypeScene extends BaseScene {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, Material item) {
+            bind(holder, item);
+        }
+
+        /**
+         * A goods row; SearchScene shows its goods the same way.
+         */
+        static void bind(ViewHolder holder, Material item) {
             holder.message("obj", item);
             holder.setText(R.id.name, item.getName());
             holder.setText(R.id.style, item.getStyle());
