@@ -95,7 +95,9 @@ public class AccountTest {
         ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mc.get();
         Harness.click(main, R.id.person);
-        Harness.click(main, R.id.name);
+        assertNotNull(shadowOf(main).getNextStartedActivity()); // the summary needs a session
+        main.getSupportFragmentManager().findFragmentByTag("person").getView().findViewById(R.id.name).performClick();
+        Harness.idle();
         TokenActivity a = (TokenActivity) Harness.next(main);
         mc.pause().stop();
         login(a, "1380000000", "123456");

@@ -173,11 +173,17 @@ public class CatalogueTest {
     @Test
     public void picksADesignerForTheGoods() {
         login("13800000001");
+        moreDesigners();
         Activity goods = goods("实木茶几");
         Harness.click(goods, R.id.desiry);
         Activity a = Harness.next(goods);
         assertTrue(a instanceof DesiryActivity);
         assertTrue(shown(a).contains("预约设计师\n王设计\n￥ 200.00\n陈设计\n￥ 300.00\n"));
+        assertEquals(10, list(a).getAdapter().getItemCount());
+        Harness.scrollToEnd(list(a));
+        assertEquals(12, list(a).getAdapter().getItemCount());
+        list(a).scrollToPosition(0);
+        Harness.idle();
         Harness.click(a, R.id.addCart);
         assertEquals("请选择设计师", ShadowToast.getTextOfLatestToast());
         clickRow(a, "陈设计", R.id.select);
@@ -231,13 +237,18 @@ public class CatalogueTest {
         assertEquals(2, ((Voper) company.findViewById(R.id.banner)).getAdapter().getCount());
     }
 
-    @Test
-    public void designersListPagesUnderItsBanner() {
+    /** Ten more approved designers, dearer than the seeded ones: lists of designers get a second page. */
+    private void moreDesigners() {
         JSONArray users = s.state().getJSONArray("users");
         for (int i = 0; i < 10; i++) {
             users.add(JSON.parseObject("{\"id\":" + (20 + i) + ",\"mobile\":\"139100000" + (10 + i) + "\",\"nick\":\"设计" + i
                     + "\",\"apply_status\":2,\"expend\":\"" + (400 + i) + ".00\",\"style_id\":\"1\"}"));
         }
+    }
+
+    @Test
+    public void designersListPagesUnderItsBanner() {
+        moreDesigners();
         Activity a = fromHome(R.id.designers);
         assertTrue(a instanceof DesignersActivity);
         assertEquals(2, ((Voper) a.findViewById(R.id.looper)).getAdapter().getCount());

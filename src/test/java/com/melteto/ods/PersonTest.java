@@ -276,6 +276,7 @@ public class PersonTest {
         tap(tab(R.id.name));
         Activity info = Harness.next(main.get());
         over(() -> Harness.click(info, R.id.logout));
+        assertTrue(info.isFinishing());
         for (String key : new String[]{"token", "mobile", "user"}) assertNull(ElasticCache.get().get(key));
         assertEquals((Object) 0, ElasticCache.get().get("designerType"));
         assertNull(users().get(true).blockingGet());

@@ -52,7 +52,7 @@ public class InfoActivity extends BaseActivity<InfoScene> {
     @Override
     public void load() {
         // Logout: clears the stored user type and session keys, saves the user record marked
-        // unused, and leaves a "logout" marker before the base load runs.
+        // unused, and leaves a "logout" marker before the base load runs; then the screen closes.
         LocalCache.getLocalCache(getApplicationContext(), "STORAGE_APP").remove("STORAGE_APP_TYPE").apply();
         User user = (User) database.get("user");
         // The user is read before its key is removed so it can still be saved as not in use.
@@ -73,6 +73,7 @@ public class InfoActivity extends BaseActivity<InfoScene> {
             }
         });
         super.load();
+        finish();
     }
 
     @Override

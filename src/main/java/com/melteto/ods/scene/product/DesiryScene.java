@@ -48,6 +48,7 @@ public class DesiryScene extends BaseScene {
         super.initialize();
         setTitle("预约设计师");
         RecyclerView view = (RecyclerView) getView(R.id.list);
+        view.addOnScrollListener(getLoadListener());
         view.setLayoutManager(new LinearLayoutManager(getContext()));
         view.setAdapter(adapter);
     }
