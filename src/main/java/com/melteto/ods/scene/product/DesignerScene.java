@@ -189,8 +189,13 @@ public class DesignerScene extends BaseScene {
 
         @Override
         protected void onBindViewHolder(int position, ViewHolder holder) {
-            Moment moment = (Moment) get(position);
+            bind(holder, (Moment) get(position));
+        }
 
+        /**
+         * A comment row; MaterialScene shows the goods' comments the same way.
+         */
+        static void bind(ViewHolder holder, Moment moment) {
             holder.setText(R.id.name, moment.getMember_id());
             holder.setText(R.id.msg, moment.getInfo());
             // Both branches set visibility because holders are reused across rows.

@@ -12,8 +12,6 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.teldenia.faith.RuntimeContext;
-import com.teldenia.faith.util.DateUtil;
-import com.teldenia.faith.util.StringUtil;
 import com.teldenia.faith.view.BaseAdapter;
 import com.teldenia.faith.view.ViewHolder;
 import com.melteto.ods.Application;
@@ -25,10 +23,8 @@ import com.melteto.ods.controller.Controller;
 import com.melteto.ods.domain.Material;
 import com.melteto.ods.domain.Moment;
 import com.melteto.ods.scene.BaseScene;
-import com.melteto.ods.util.PortraitTransformation;
 
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * Goods detail above its paged comments. From here the user calls the seller, adds the goods to
@@ -131,16 +127,7 @@ public class MaterialScene extends BaseScene {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, Moment moment) {
-            holder.setText(R.id.name, moment.getMember_id());
-            holder.setText(R.id.msg, moment.getInfo());
-            if (StringUtil.isEmpty(moment.getReply())) {
-                holder.hide(R.id.to);
-            } else {
-                holder.show(R.id.to);
-                holder.setText(R.id.to, "平台回复:" + moment.getReply());
-            }
-            holder.setText(R.id.time, DateUtil.parse(new Date(moment.getTime() * 1000L)));
-            Application.setImage(moment.getImg(), (ImageView) holder.get(R.id.avatar), PortraitTransformation.getInstance(), 0);
+            DesignerScene.Adapter.bind(holder, moment);
         }
 
         @Override
