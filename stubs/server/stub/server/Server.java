@@ -206,7 +206,7 @@ public class Server {
                 if (data.endsWith("\r\n")) data = data.substring(0, data.length() - 2);
                 Matcher fn = FILE.matcher(part.substring(0, h));
                 if (fn.find()) r.files.add(new Object[]{n.group(1), fn.group(1), data.getBytes(ISO_8859_1)});
-                else r.f.put(n.group(1).trim(), new String(data.getBytes(ISO_8859_1), UTF_8));
+                else r.f.put(n.group(1), new String(data.getBytes(ISO_8859_1), UTF_8));
             }
         } else {
             form(r, new String(body, UTF_8));
@@ -218,7 +218,7 @@ public class Server {
         if (s == null || s.isEmpty()) return;
         for (String kv : s.split("&")) {
             int e = kv.indexOf('=');
-            String k = URLDecoder.decode(e < 0 ? kv : kv.substring(0, e), UTF_8).trim();
+            String k = URLDecoder.decode(e < 0 ? kv : kv.substring(0, e), UTF_8);
             r.f.put(k, e < 0 ? "" : URLDecoder.decode(kv.substring(e + 1), UTF_8));
         }
     }

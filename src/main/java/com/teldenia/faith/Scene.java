@@ -223,8 +223,9 @@ public abstract class Scene implements Observer<ObjectWrapper>, AssistView.Callb
     }
 
     /**
-     * Each key's method is looked up once and cached, including a null result, so a missing
-     * handler is never searched for again. Null targets are ignored.
+     * Each key's method is looked up once for each payload class (none for Void) and cached,
+     * including a null result, so a missing handler is never searched for again. Null targets are
+     * ignored.
      */
     @Override
     public void onChanged(ObjectWrapper objectLiveData) {
@@ -233,10 +234,11 @@ public abstract class Scene implements Observer<ObjectWrapper>, AssistView.Callb
         if (target == null) return;
 
         Handler handler;
-        if (methods.containsKey(key)) {
-            handler = methods.get(key);
+        String cached = target == Void.class ? key : key + "@" + target.getClass().getName();
+        if (methods.containsKey(cached)) {
+            handler = methods.get(cached);
         } else {
-            methods.put(key, handler = getMethod(key, target));
+            methods.put(cached, handler = getMethod(key, target));
         }
         if (handler != null) {
             try {
@@ -247,10 +249,10 @@ public abstract class Scene implements Observer<ObjectWrapper>, AssistView.Callb
                     handler.getMethod().invoke(handler.getProxy(), target);
             } catch (IllegalAccessException e) {
                 String name = this.getClass().getSimpleName();
-                Log.i(name, e.getCause().getMessage());
+                Log.i(name, key, e);
             } catch (InvocationTargetException e) {
                 String name = this.getClass().getSimpleName();
-                Log.i(name, e.getCause().getMessage());
+                Log.i(name, key, e);
             }
         }
     }

@@ -70,7 +70,7 @@ public class CartOrderTest {
     private void cartLine(int goods, int num) {
         JSONArray t = s.state().getJSONArray("carts");
         JSONObject c = new JSONObject();
-        c.put("id", t.size() + 1);
+        c.put("id", t.stream().mapToInt(o -> ((JSONObject) o).getIntValue("id")).max().orElse(0) + 1);
         c.put("user_id", 1);
         c.put("goods_id", goods);
         c.put("designer_id", null);
@@ -146,6 +146,8 @@ public class CartOrderTest {
 
         tap(1, R.id.jia);
         assertEquals("3", text(row(1), R.id.num));
+        tap(0, R.id.select); // rebinds every row
+        assertEquals("3", text(row(1), R.id.num));
         tap(1, R.id.jian);
         tap(1, R.id.jian);
         tap(1, R.id.jian);
@@ -177,6 +179,15 @@ public class CartOrderTest {
         assertEquals(3, carts().getJSONObject(0).getIntValue("goods_id"));
         assertEquals("实木茶几\n", Harness.texts(row(0).findViewById(R.id.name)));
         assertEquals(1, ((RecyclerView) cart().findViewById(R.id.list)).getChildCount());
+
+        // select-all takes in the lines below the screen too
+        for (int i = 0; i < 11; i++) cartLine(1, 1);
+        Harness.click(main, R.id.home);
+        Harness.click(main, R.id.cart);
+        assertTrue(((RecyclerView) cart().findViewById(R.id.list)).getChildCount() < 12);
+        tap(R.id.all);
+        tap(R.id.submit);
+        assertEquals(0, carts().size());
     }
 
     @Test

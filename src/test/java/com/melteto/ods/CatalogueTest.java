@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.melteto.ods.activity.main.MainActivity;
 import com.melteto.ods.activity.main.TokenActivity;
 import com.melteto.ods.activity.person.OrderBuilderActivity;
+import com.melteto.ods.activity.product.BrowseActivity;
 import com.melteto.ods.activity.product.BrowserActivity;
 import com.melteto.ods.activity.product.DecoratorActivity;
 import com.melteto.ods.activity.product.DesignerActivity;
@@ -39,8 +40,10 @@ import com.teldenia.voper.Voper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,9 +209,9 @@ public class CatalogueTest {
     @Test
     public void storesFilterSortAndShowADetail() {
         Activity a = fromHome(R.id.browse);
-        assertTrue(shown(a).contains("北欧生活馆\n北欧\n北欧家具体验店\n东方木语\n"));
+        assertTrue(shown(a).contains("北欧生活馆\n北欧家具体验店\n北欧\n东方木语\n"));
         Harness.click(a, R.id.sort);
-        assertTrue(shown(a).contains("轻奢家居\n轻奢\n进口轻奢家具\n东方木语\n"));
+        assertTrue(shown(a).contains("轻奢家居\n进口轻奢家具\n轻奢\n东方木语\n"));
         Harness.click(a, R.id.style);
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().getFragments().get(0);
         ViewGroup rows = dialog.getView().findViewById(R.id.content);
@@ -221,6 +224,14 @@ public class CatalogueTest {
         assertTrue(store instanceof BrowserActivity);
         assertTrue(shown(store), shown(store).contains("东方木语\n新中式\n杭州市余杭区文一西路50号\n"));
         assertEquals(View.VISIBLE, store.findViewById(R.id.q1).getVisibility());
+
+        // the style picker that the system rebuilds after a rotation closes
+        ActivityController<BrowseActivity> again = Robolectric.buildActivity(BrowseActivity.class).setup();
+        Harness.idle();
+        Harness.click(again.get(), R.id.style);
+        again.recreate();
+        Harness.idle();
+        assertTrue(again.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test
@@ -228,6 +239,7 @@ public class CatalogueTest {
         Activity a = fromHome(R.id.decorate);
         assertEquals(3, list(a).getAdapter().getItemCount());
         assertTrue(shown(a).contains("装修公司\n"));
+        assertTrue(shown(a).contains("美居装饰\n整装一站式服务\n现代简约\n"));
         clickRow(a, "美居装饰", R.id.det);
         Activity company = Harness.next(a);
         assertTrue(company instanceof DecoratorActivity);

@@ -34,7 +34,9 @@ import com.teldenia.voper.Voper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -179,6 +181,21 @@ public class HomeTabsTest {
         device.simulateLocation(here);
         Harness.idle();
         assertEquals("杭州市", text(main, R.id.city));
+
+        // a home page left before any address stops its updates
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        Harness.idle();
+        assertEquals(1, device.getRequestLocationUpdateListeners().size());
+        left.destroy();
+        assertTrue(device.getRequestLocationUpdateListeners().isEmpty());
+
+        // with every provider off none is asked for, and the page still opens
+        for (String p : ((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).getAllProviders()) {
+            device.setProviderEnabled(p, false);
+        }
+        main = main(R.id.home);
+        assertTrue(device.getRequestLocationUpdateListeners().isEmpty());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.city).getVisibility());
     }
 
     @Test

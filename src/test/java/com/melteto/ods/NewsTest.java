@@ -49,7 +49,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -134,7 +137,9 @@ public class NewsTest {
         JSONArray news = s.state().getJSONArray("news");
         for (int i = 0; i < 11; i++) {
             news.add(new JSONObject().fluentPut("id", 100 + i).fluentPut("uid", 3).fluentPut("type", 2)
-                    .fluentPut("content", "家居" + i).fluentPut("images", new JSONArray()).fluentPut("source", "陈设计"));
+                    .fluentPut("content", "家居" + i).fluentPut("source", "陈设计").fluentPut("images",
+                            new JSONArray().fluentAdd(s.url() + "static/p1.png").fluentAdd(s.url() + "static/p2.png")
+                                    .fluentAdd(s.url() + "static/p3.png")));
         }
         NewsActivity a = Harness.launch(NewsActivity.class, null);
         RecyclerView first = list(a, 0);
@@ -152,10 +157,13 @@ public class NewsTest {
         RecyclerView second = list(a, 1);
         assertEquals(10, second.getAdapter().getItemCount());
         assertEquals("家居10", text(item(second, 0), R.id.content));
+        Harness.waitFor(() -> ((ImageView) item(second, 0).findViewById(R.id.icon2)).getDrawable() != null);
         Harness.scrollToEnd(second);
         assertEquals(12, second.getAdapter().getItemCount());
         second.scrollToPosition(11);
         assertEquals("木色与留白是新中式的关键。", text(item(second, 11), R.id.content));
+        // two pictures in a row that showed three before: the third view is empty
+        assertNull(((ImageView) item(second, 11).findViewById(R.id.icon2)).getDrawable());
     }
 
     @Test
@@ -254,6 +262,17 @@ public class NewsTest {
     }
 
     @Test
+    public void publishFromADeviceWithoutBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        SenderActivity sender = Harness.launch(SenderActivity.class, null);
+        Harness.type(sender, R.id.name, "小户型收纳");
+        Harness.type(sender, R.id.content, "墙面做满柜子。");
+        Harness.click(sender, R.id.nav);
+        assertEquals("发布成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("墙面做满柜子。", row("news", "title", "小户型收纳").getString("content"));
+    }
+
+    @Test
     public void atMostFivePictures() throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
@@ -298,5 +317,12 @@ public class NewsTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, picture.scene);
         assertSame(code, ((WXImageObject) picture.message.mediaObject).bitmap);
         assertTrue(picture.message.thumbData.length > 0);
+
+        // a share dialog that the system rebuilds after a rotation has lost its picture: it closes
+        ActivityController<ShareActivity> again = Robolectric.buildActivity(ShareActivity.class).setup();
+        Harness.click(again.get(), R.id.s2);
+        again.recreate();
+        Harness.idle();
+        assertTrue(again.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 }

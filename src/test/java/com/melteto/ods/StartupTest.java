@@ -23,6 +23,7 @@ import com.melteto.ods.activity.main.MainActivity;
 import com.melteto.ods.activity.main.UserAgreementActivity;
 import com.melteto.ods.datasource.db.DataBase;
 import com.melteto.ods.domain.Address;
+import com.melteto.ods.domain.Result;
 import com.melteto.ods.domain.User;
 import com.melteto.ods.fragment.main.CartFragment;
 import com.melteto.ods.fragment.main.CustomFragment;
@@ -175,6 +176,14 @@ public class StartupTest {
         Harness.launch(MainActivity.class, null);
         assertEquals(checks + 1, UpdateManager.getCheckCount());
         assertNull("no newer version, no dialog", ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void anAnswerNamingNoHandlerOfTheScreenIsDropped() {
+        Harness.agreed();
+        MainActivity main = Harness.launch(MainActivity.class, null);
+        main.onSuccess(new Result<>(null, 1, "noSuchHandler"));
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -204,7 +204,7 @@ public abstract class BaseActivity<T extends BaseScene> extends Activity<T> impl
                         // A non-empty list result lets the scene load more.
                         if (data instanceof List && ((List) data).size() > 0) scene.canLoad();
                     } catch (Exception e) {
-                        Log.i("OkHttp", e.getCause().getMessage());
+                        Log.i("OkHttp", handler, e);
                     }
                     break;
                 case -1:

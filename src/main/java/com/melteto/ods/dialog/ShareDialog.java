@@ -67,6 +67,9 @@ public class ShareDialog extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        // A dialog the system rebuilt (after a rotation, say) has lost what set(...) gave it, so it
+        // closes.
+        if (savedInstanceState != null) dismiss();
     }
 
     @SuppressLint("RestrictedApi")

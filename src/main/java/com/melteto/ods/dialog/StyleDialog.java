@@ -56,12 +56,17 @@ public class StyleDialog extends DialogFragment implements View.OnClickListener{
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        // A picker the system rebuilt (after a rotation, say) has no list or controller from
+        // register, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+            return;
+        }
 
         view.findViewById(R.id.select).setOnClickListener(this);
 
         ViewGroup parent = view.findViewById(R.id.content);
-        // register must have supplied a list before the view is created; otherwise categories is
-        // null here.
+        // register supplies the list before the dialog is shown.
         for (int i = 0; i < categories.size(); i ++){
             // Rows are inflated without a parent, so their root layout attributes are dropped when
             // they are added.

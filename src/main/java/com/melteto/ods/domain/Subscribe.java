@@ -50,7 +50,7 @@ public class Subscribe {
     }
 
     public String getId() {
-        return scribe_id;
+        return id;
     }
 
     public void setId(String id) {

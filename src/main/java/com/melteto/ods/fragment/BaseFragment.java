@@ -208,7 +208,7 @@ public class BaseFragment<T extends BaseScene> extends Fragment<T> implements Co
                             scene.canLoad();
                         }
                     } catch (Exception e) {
-                        Log.i("OkHttp", e.getMessage());
+                        Log.i("OkHttp", handler, e);
                     }
                     break;
                 default:

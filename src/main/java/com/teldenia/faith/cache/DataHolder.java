@@ -4,6 +4,7 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModel;
+import android.os.Looper;
 import android.support.annotation.MainThread;
 
 import java.util.HashMap;
@@ -23,7 +24,8 @@ public class DataHolder extends ViewModel {
     }
 
     /**
-     * Ignores keys never added. Re-setting the same wrapper is what notifies observers.
+     * Ignores keys never added. Re-setting the same wrapper is what notifies observers; off the
+     * main thread it is posted there, as setValue takes the main thread only.
      */
     protected void update(String key, Object value) {
         MutableLiveData<ObjectWrapper> data = res.get(key);
@@ -31,7 +33,8 @@ public class DataHolder extends ViewModel {
             ObjectWrapper objectWrapper = data.getValue();
             if (objectWrapper != null) {
                 objectWrapper.setTarget(value);
-                data.setValue(objectWrapper);
+                if (Looper.myLooper() == Looper.getMainLooper()) data.setValue(objectWrapper);
+                else data.postValue(objectWrapper);
             }
         }
     }

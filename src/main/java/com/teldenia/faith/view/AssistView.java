@@ -135,7 +135,10 @@ public class AssistView extends FrameLayout implements Runnable, Interpolator {
           case MOVE:
             move(event.getRawX() - position.x, false);
             position.x = event.getRawX();
-            tracker.addMovement(copy = MotionEvent.obtain(event));
+            // The tracker gets screen coordinates: the view follows the finger, so its own stay
+            // put and would read as no speed.
+            (copy = MotionEvent.obtain(event)).setLocation(event.getRawX(), event.getRawY());
+            tracker.addMovement(copy);
             break;
           case INIT:
             float x = event.getRawX() - position.x;
@@ -156,7 +159,8 @@ public class AssistView extends FrameLayout implements Runnable, Interpolator {
         break;
       case MotionEvent.ACTION_UP:
         if (state == MOVE) {
-          tracker.addMovement(copy = MotionEvent.obtain(event));
+          (copy = MotionEvent.obtain(event)).setLocation(event.getRawX(), event.getRawY());
+          tracker.addMovement(copy);
           tracker.computeCurrentVelocity(1000, maxVelocity);
           float velocity = Math.abs(tracker.getXVelocity());
           // The speed is an absolute value, so only a zero reading turns negative (snap back).

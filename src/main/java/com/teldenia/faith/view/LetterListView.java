@@ -33,10 +33,10 @@ public class LetterListView extends RecyclerView implements LetterView.Scroller 
     view = new LetterView(context, this);
     addOnScrollListener(new OnScrollListener() {
       @Override
-      public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        super.onScrollStateChanged(recyclerView, newState);
+      public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // A target below the last visible child is first only brought into view at the bottom; the
-        // next scroll state change runs moveTo again to align it to the top.
+        // layout after that jump reports a scroll, which runs moveTo again to align it to the top.
         if (scrolled) {
           scrolled = false;
           moveTo(position);
@@ -84,6 +84,8 @@ public class LetterListView extends RecyclerView implements LetterView.Scroller 
   }
 
   private void moveTo(int position) {
+    // With no child laid out there is nothing to scroll.
+    if (getChildCount() == 0) return;
     int first = getChildLayoutPosition(getChildAt(0));
     int last = getChildLayoutPosition(getChildAt(getChildCount() - 1));
     if (position < first) {

@@ -121,6 +121,7 @@ class LetterView {
         }
         break;
       case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         if (search) {
           search = false;
           index = RecyclerView.NO_POSITION;
@@ -134,8 +135,9 @@ class LetterView {
   }
 
   private int getSection(float y) {
-    // Integer slot height, e.g. 1300/26 = 50, so y=120 gives section 2.
-    return (int) (y / (viewRect.bottom / indexer.getSections().length));
+    // y's share of the bar's height, e.g. 26 sections over 1300: y=120 gives section 2, and any
+    // y above the bottom stays below 26.
+    return (int) (y * indexer.getSections().length / viewRect.bottom);
   }
 
   interface Scroller {

@@ -30,15 +30,15 @@ public class ListView extends RecyclerView {
   }
 
   @Override
-  public boolean showContextMenuForChild(View originalView, float x, float y) {
+  public boolean showContextMenuForChild(View originalView) {
     LayoutManager manager = getLayoutManager();
     if (manager != null) {
-      // Set before super so getContextMenuInfo sees them while the menu is built. Children must
-      // carry their holder as the view tag.
+      // Set before super so getContextMenuInfo sees them while the menu is built; the call with
+      // coordinates comes through here too. Children must carry their holder as the view tag.
       info.position = manager.getPosition(originalView);
       info.holder = (ViewHolder) originalView.getTag();
     }
-    return super.showContextMenuForChild(originalView, x, y);
+    return super.showContextMenuForChild(originalView);
   }
 
   @Override

@@ -545,9 +545,9 @@ public interface UserRepository {
     Maybe<Result<Map<String, String>>> pj(@Field("goods_id") String goodsId,
                                           @Field("info") String desc,
                                           @Field("img") String path,
-                                          @Field("shop_score ")int shopScore,
-                                          @Field("server_score ")int serviceScore,
-                                          @Field("distribut_score ") int dropScore,
+                                          @Field("shop_score")int shopScore,
+                                          @Field("server_score")int serviceScore,
+                                          @Field("distribut_score") int dropScore,
                                           @Field("token") String token,
                                           @Field("mobile") String mobile);
 

@@ -116,11 +116,11 @@ public class HomeFragment extends BaseFragment<HomeScene> implements LocationLis
                 criteria.setAccuracy(Criteria.ACCURACY_FINE);
                 criteria.setPowerRequirement(Criteria.POWER_HIGH);
                 // With enabledOnly set to true, null comes back when no matching provider is
-                // enabled.
+                // enabled, and then no updates are asked for.
                 String best = locationManager.getBestProvider(criteria, true);
                 // Zero time and distance thresholds deliver every update until removeUpdates is
-                // called below.
-                locationManager.requestLocationUpdates(best, 0, 0f, this);
+                // called below or the view is destroyed.
+                if (best != null) locationManager.requestLocationUpdates(best, 0, 0f, this);
             }
         }
     }
@@ -147,6 +147,13 @@ public class HomeFragment extends BaseFragment<HomeScene> implements LocationLis
                 locationManager.removeUpdates(this);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Updates asked for when this view was created stop with it.
+        ((LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+        super.onDestroyView();
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.melteto.ods.controller.Controller;
 import com.melteto.ods.domain.Cart;
 import com.melteto.ods.scene.BaseScene;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public class CartScene extends BaseScene {
@@ -150,10 +151,11 @@ public class CartScene extends BaseScene {
         @OnClick(R.id.jia)
         public void jia(View jia) {
             ViewHolder holder = (ViewHolder) jia.getTag();
-            // Only the shown count changes; the Cart item is not updated. Throws if the text is
-            // not an integer.
+            // The count is kept in the row's Cart item too, so a rebind shows it. Throws if the
+            // text is not an integer.
             int num = Integer.parseInt(holder.getText(R.id.num)) + 1;
             holder.setText(R.id.num, "" + num);
+            ((Cart) holder.getTag(R.id.select)).setNum("" + num);
         }
 
         @OnClick(R.id.jian)
@@ -163,6 +165,7 @@ public class CartScene extends BaseScene {
             // The count never goes below 1.
             if (num > 1) {
                 holder.setText(R.id.num, "" + (num - 1));
+                ((Cart) holder.getTag(R.id.select)).setNum("" + (num - 1));
             } else {
                 Tips.show(jian.getContext(), "已达到最小数量!");
             }
@@ -170,18 +173,21 @@ public class CartScene extends BaseScene {
 
         public void selectAll(boolean select) {
             selected = select;
+            // Every item takes the choice, bound or not, so getSelected sees rows off screen too.
+            for (int i = 0, j = getItemCount(); i < j; i++) get(i).setSelect(select);
             notifyDataSetChanged();
         }
 
         public String getPrice() {
             // Sums every item's price, regardless of quantity or selection, e.g. "12.5" and "3"
             // give "15.5". A non-numeric price throws.
-            float price = 0;
+            // Summed exactly, so two-decimal prices add up without rounding noise.
+            BigDecimal price = BigDecimal.ZERO;
             for (int i = 0, j = getItemCount(); i < j; i++) {
                 Cart cart = get(i);
-                price += Float.parseFloat(cart.getPrice());
+                price = price.add(new BigDecimal(cart.getPrice()));
             }
-            return "" + price;
+            return "" + price.doubleValue();
         }
 
         /**

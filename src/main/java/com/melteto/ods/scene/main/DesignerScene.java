@@ -95,6 +95,7 @@ public class DesignerScene extends PersonScene {
 
     @Override
     public void userChanged(User user) {
+        this.user = user;
         setText(R.id.name, user.getNick());
         Application.setAvatar(user.getAvatar(), (ImageView) getView(R.id.avatar));
     }

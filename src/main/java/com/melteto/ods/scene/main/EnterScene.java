@@ -27,6 +27,14 @@ public class EnterScene extends BaseScene implements Runnable {
         handler.post(this);
     }
 
+    /**
+     * The countdown holds while the screen is paused and goes on from the same second on resume.
+     */
+    @Override
+    protected void pause() {
+        handler.removeCallbacks(this);
+    }
+
     @Override
     public boolean isEnabled() {
         return false;

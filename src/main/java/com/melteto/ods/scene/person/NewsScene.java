@@ -22,6 +22,7 @@ import com.melteto.ods.dialog.ShareDialog;
 import com.melteto.ods.domain.News;
 import com.melteto.ods.fragment.person.NewsFragment;
 import com.melteto.ods.scene.BaseScene;
+import com.squareup.picasso.Picasso;
 
 import java.util.Date;
 import java.util.List;
@@ -103,14 +104,17 @@ public class NewsScene extends BaseScene {
             holder.setText(R.id.content, model.getContent());
             List<String> urls = model.getImages();
             // With no images the image strip is hidden. Otherwise at most three are shown in the
-            // views named icon0, icon1 and icon2, so with 5 urls only the first three appear.
+            // views named icon0, icon1 and icon2, so with 5 urls only the first three appear. The
+            // views left over are emptied (Picasso given no url cancels and clears), so a recycled
+            // row keeps none of its earlier pictures.
             if (urls.size() == 0) {
                 holder.hide(R.id.aassdd);
             } else {
                 int max = urls.size() > 3 ? 3 : urls.size();
-                for (int i = 0; i < max; i++) {
+                for (int i = 0; i < 3; i++) {
                     int resId = scene.getResource("icon" + i, "id");
-                    Application.setImage(urls.get(i), (ImageView) holder.get(resId));
+                    if (i < max) Application.setImage(urls.get(i), (ImageView) holder.get(resId));
+                    else Picasso.with(holder.itemView.getContext()).load((String) null).into((ImageView) holder.get(resId));
                 }
                 holder.show(R.id.aassdd);
             }

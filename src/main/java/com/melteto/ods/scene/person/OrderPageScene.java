@@ -141,8 +141,8 @@ public class OrderPageScene extends BaseScene {
                 holder.setTag(R.id.work, item.getOrder_id());
                 holder.setTag(R.id.done, item.getOrder_id());
             } else {
-                // Member rows choose buttons by order status: 1 allows revoke, 2 shows none, 4
-                // allows calling the designer and posting a moment.
+                // Member rows choose buttons by order status: 1 allows revoke, 4 allows calling the
+                // designer and posting a moment, and any other status shows none.
                 switch (item.getOrder_status()) {
                     case 1:
                         holder.hide(R.id.request);
@@ -150,6 +150,7 @@ public class OrderPageScene extends BaseScene {
                         holder.hide(R.id.moment);
                         break;
                     case 2:
+                    default:
                         holder.hide(R.id.request);
                         holder.hide(R.id.revoke);
                         holder.hide(R.id.moment);
@@ -166,8 +167,10 @@ public class OrderPageScene extends BaseScene {
                 holder.setTag(R.id.revoke, item.getOrder_id());
                 holder.setTag(R.id.moment, item);
             }
-            // The detail button holds the whole Order so detail() can pass it on without a lookup.
+            // The detail and pay buttons hold the whole Order so their handlers can pass it on
+            // without a lookup.
             holder.setTag(R.id.detail, item);
+            holder.setTag(R.id.pay, item);
         }
 
         @Override

@@ -139,8 +139,8 @@ public class BrowseScene extends BaseScene {
             // recycled rows included.
             holder.setTag(R.id.det);
             holder.setText(R.id.name, item.getName());
-            holder.setText(R.id.title, item.getStyle());
-            holder.setText(R.id.style, item.getTitle());
+            holder.setText(R.id.title, item.getTitle());
+            holder.setText(R.id.style, item.getStyle());
             Application.setImage(item.getLogo(), (ImageView) holder.get(R.id.image), CropSquareTransformation.getInstance(), 0);
         }
 

@@ -139,8 +139,8 @@ public class DecorateScene extends BaseScene {
             // show casts the det view's tag to ViewHolder, so this must run on every bind.
             holder.setTag(R.id.det);
             holder.setText(R.id.name, item.getName());
-            holder.setText(R.id.title, item.getStyle());
-            holder.setText(R.id.style, item.getTitle());
+            holder.setText(R.id.title, item.getTitle());
+            holder.setText(R.id.style, item.getStyle());
             Application.setImage(item.getLogo(), (ImageView) holder.get(R.id.image), CropSquareTransformation.getInstance(), 0);
         }
 

@@ -1,6 +1,6 @@
 package com.melteto.ods.datasource.net.adapter;
 
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 
@@ -31,10 +31,7 @@ final class FastJsonRequestBodyConverter<T> implements Converter<T, RequestBody>
         if (value instanceof String) {
             return RequestBody.create(TYPE_TEXT, value.toString());
         }
-        // Other values become a one-entry object whose key is the value's own toString(). A null
-        // value fails here with a NullPointerException.
-        JSONObject jsonObject = new JSONObject();
-        jsonObject.put(value.toString(), value);
-        return RequestBody.create(TYPE_JSON, jsonObject.toString());
+        // Other values go out as their own JSON.
+        return RequestBody.create(TYPE_JSON, JSON.toJSONString(value));
     }
 }

@@ -30,9 +30,14 @@ class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     @Override
     public T convert(ResponseBody value) throws IOException {
         BufferedSource source = Okio.buffer(value.source());
-        String data = source.readUtf8();
-        // The body is fully read into data before parsing, so the source can be closed first.
-        source.close();
+        String data;
+        // The body is fully read into data before parsing, so the source can be closed first; a
+        // failed read closes it too.
+        try {
+            data = source.readUtf8();
+        } finally {
+            source.close();
+        }
         Object result = null;
         try {
             result = JSON.parseObject(data, type);
