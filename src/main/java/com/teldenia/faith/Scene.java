@@ -127,20 +127,20 @@ public abstract class Scene implements Observer<ObjectWrapper>, AssistView.Callb
             int height = MeasureUtil.getStatusBarHeight(getContext());
             status = new View(getContext());
             fitViewGroup.addView(status);
-            // -1 is MATCH_PARENT, so the view is full width, status-bar height and pinned to the
-            // top. FrameLayout params require fitViewGroup to accept them.
-            ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(-1, height);
-            ((FrameLayout.LayoutParams) params).gravity = Gravity.TOP;
+            // Full width, status-bar height and pinned to the top. FrameLayout params require
+            // fitViewGroup to accept them.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+            params.gravity = Gravity.TOP;
             status.setLayoutParams(params);
             status.setTag(TAG);
             if (parent != null) {
-                ViewGroup.MarginLayoutParams _params = (ViewGroup.MarginLayoutParams) parent.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) parent.getLayoutParams();
                 // Pushes the content down by exactly the status view's height, e.g. 24px of bar
                 // gives a 24px top margin.
-                _params.topMargin = height;
+                marginParams.topMargin = height;
             } else {
-                ViewGroup.MarginLayoutParams _params = (ViewGroup.MarginLayoutParams) getView().getLayoutParams();
-                _params.topMargin = height;
+                ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) getView().getLayoutParams();
+                marginParams.topMargin = height;
             }
         }
         // Runs even when the view already existed, so its colour follows the current background.
@@ -179,7 +179,7 @@ public abstract class Scene implements Observer<ObjectWrapper>, AssistView.Callb
             Rect rect = new Rect();
             view.getHitRect(rect);
             // Coordinates are truncated, so 10.9 is tested as 10.
-            if (rect.contains((int) (x), (int) (y))) {
+            if (rect.contains((int) x, (int) y)) {
                 return true;
             }
         }
@@ -228,17 +228,17 @@ public abstract class Scene implements Observer<ObjectWrapper>, AssistView.Callb
      * ignored.
      */
     @Override
-    public void onChanged(ObjectWrapper objectLiveData) {
-        String key = objectLiveData.getKey();
-        Object target = objectLiveData.getTarget();
+    public void onChanged(ObjectWrapper wrapper) {
+        String key = wrapper.getKey();
+        Object target = wrapper.getTarget();
         if (target == null) return;
 
         Handler handler;
-        String cached = target == Void.class ? key : key + "@" + target.getClass().getName();
-        if (methods.containsKey(cached)) {
-            handler = methods.get(cached);
+        String cacheKey = target == Void.class ? key : key + "@" + target.getClass().getName();
+        if (methods.containsKey(cacheKey)) {
+            handler = methods.get(cacheKey);
         } else {
-            methods.put(cached, handler = getMethod(key, target));
+            methods.put(cacheKey, handler = getMethod(key, target));
         }
         if (handler != null) {
             try {
@@ -248,11 +248,9 @@ public abstract class Scene implements Observer<ObjectWrapper>, AssistView.Callb
                 else
                     handler.getMethod().invoke(handler.getProxy(), target);
             } catch (IllegalAccessException e) {
-                String name = this.getClass().getSimpleName();
-                Log.i(name, key, e);
+                Log.i(getClass().getSimpleName(), key, e);
             } catch (InvocationTargetException e) {
-                String name = this.getClass().getSimpleName();
-                Log.i(name, key, e);
+                Log.i(getClass().getSimpleName(), key, e);
             }
         }
     }
@@ -262,13 +260,13 @@ public abstract class Scene implements Observer<ObjectWrapper>, AssistView.Callb
      * class. For example, key "user" with a String target needs public userChanged(String); a
      * userChanged(Object) is not found.
      */
-    protected Handler getMethod(String suffix, Object target) {
+    protected Handler getMethod(String key, Object target) {
         try {
             Method method;
             if (target == Void.class)
-                method = this.getClass().getMethod(suffix + "Changed");
+                method = this.getClass().getMethod(key + "Changed");
             else
-                method = this.getClass().getMethod(suffix + "Changed", target.getClass());
+                method = this.getClass().getMethod(key + "Changed", target.getClass());
             return new Handler(this, method);
         } catch (NoSuchMethodException e) {
             return null;
@@ -306,15 +304,15 @@ public abstract class Scene implements Observer<ObjectWrapper>, AssistView.Callb
     }
 
     protected String getText(int id) {
-        return holder.getText(id).toString();
+        return holder.getText(id);
     }
 
     protected void setText(int id, CharSequence text) {
         holder.setText(id, text);
     }
 
-    protected void setText(int id, int text) {
-        holder.setText(id, text);
+    protected void setText(int id, int resId) {
+        holder.setText(id, resId);
     }
 
     public void setTextDrawableLeft(int id, Drawable drawable) {
@@ -424,12 +422,8 @@ public abstract class Scene implements Observer<ObjectWrapper>, AssistView.Callb
         return holder.get(id);
     }
 
-    /**
-     * childId is a child index inside the parent, not a view id.
-     */
-    protected <T extends View> T getView(int parentId, int childId) {
-        T view = (T) ((ViewGroup) holder.get(parentId)).getChildAt(childId);
-        return view;
+    protected <T extends View> T getView(int parentId, int childIndex) {
+        return (T) ((ViewGroup) holder.get(parentId)).getChildAt(childIndex);
     }
 
     /**
@@ -439,11 +433,8 @@ public abstract class Scene implements Observer<ObjectWrapper>, AssistView.Callb
         return getInflater().inflate(id, (ViewGroup) parent, false);
     }
 
-    /**
-     * childId is a child index, as in getView(int, int).
-     */
-    protected void removeView(int parentId, int childId) {
-        ((ViewGroup) holder.get(parentId)).removeViewAt(childId);
+    protected void removeView(int parentId, int childIndex) {
+        ((ViewGroup) holder.get(parentId)).removeViewAt(childIndex);
     }
 
     protected void removeView(int parentId, View view) {

@@ -64,10 +64,9 @@ public class DataHolder extends ViewModel {
     public Object get(String key) {
         MutableLiveData<ObjectWrapper> data = res.get(key);
         if (data != null) {
-            ObjectWrapper objectWrapper = res.get(key).getValue();
-            return objectWrapper.getTarget();
+            return data.getValue().getTarget();
         }
-        return data;
+        return null;
     }
 
     public void remove(String key) {

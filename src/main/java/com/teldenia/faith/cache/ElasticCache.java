@@ -125,20 +125,20 @@ public class ElasticCache {
      * affect the current snapshot.
      */
     public void update(String key, Object value) {
-        final DataHolder[] _holders;
+        final DataHolder[] holders;
         // snapshot the observers under the lock, notify them outside of it
         synchronized (this) {
             if (atomic) {
-                _holders = null;
+                holders = null;
             } else {
                 atomic = true;
-                _holders = observers.toArray(new DataHolder[observers.size()]);
+                holders = observers.toArray(new DataHolder[observers.size()]);
                 atomic = false;
             }
         }
-        if (_holders != null) {
-            for (int i = _holders.length - 1; i >= 0; i--) {
-                _holders[i].update(key, value);
+        if (holders != null) {
+            for (int i = holders.length - 1; i >= 0; i--) {
+                holders[i].update(key, value);
             }
         }
     }

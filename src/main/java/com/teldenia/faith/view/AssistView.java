@@ -248,7 +248,7 @@ public class AssistView extends FrameLayout implements Runnable, Interpolator {
       postPending = true;
     } else {
       removeCallbacks(this);
-      ViewCompat.postOnAnimation(AssistView.this, this);
+      ViewCompat.postOnAnimation(this, this);
     }
   }
 

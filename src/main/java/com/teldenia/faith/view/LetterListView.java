@@ -121,7 +121,7 @@ public class LetterListView extends RecyclerView implements LetterView.Scroller 
     @Override
     public boolean equals(Object obj) {
       // Equality goes by the letter string alone.
-      return (obj instanceof Letter) && ((Letter) (obj)).letter().equals(letter);
+      return (obj instanceof Letter) && ((Letter) obj).letter().equals(letter);
     }
   }
 }

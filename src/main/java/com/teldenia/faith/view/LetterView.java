@@ -36,7 +36,7 @@ class LetterView {
 
   int paddingTop;
 
-  int left;
+  int centerX;
 
   private boolean search;
 
@@ -56,7 +56,7 @@ class LetterView {
     int size = Math.min(w, h) / 4;
     previewRect = new Rect((w - size) / 2, (h - size) / 2, (w + size) / 2, (h + size) / 2);
     viewRect = new Rect(w - MeasureUtil.dp2px(context, 30), 0, w, h);
-    left = (viewRect.right + viewRect.left) / 2;
+    centerX = (viewRect.right + viewRect.left) / 2;
   }
 
   public void draw(Canvas canvas) {
@@ -72,7 +72,7 @@ class LetterView {
       for (int i = 0; i < letters.length; i++) {
         String letter = letters[i].letter();
         float width = textPaint.measureText(letter) / 2;
-        canvas.drawText(letter, left - width, (range * 2 * i) + range + paddingTop, textPaint);
+        canvas.drawText(letter, centerX - width, (range * 2 * i) + range + paddingTop, textPaint);
       }
 
       //绘制中间的预览字母

@@ -47,11 +47,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         ((TextView) get(id)).setText(text);
     }
 
-    /**
-     * text is a string resource id.
-     */
-    public void setText(int id, int text) {
-        ((TextView) get(id)).setText(text);
+    public void setText(int id, int resId) {
+        ((TextView) get(id)).setText(resId);
     }
 
     public void setTextColor(int id, int color) {
