@@ -15,25 +15,25 @@ import com.melteto.ods.R;
 public class DesignerScene_ViewBinding extends PersonScene_ViewBinding {
   private DesignerScene target;
 
-  private View view2131230917;
+  private View infoView;
 
-  private View view2131230772;
+  private View avatarView;
 
-  private View view2131230985;
+  private View orderView;
 
-  private View view2131230986;
+  private View order1View;
 
-  private View view2131230987;
+  private View order2View;
 
-  private View view2131230988;
+  private View order3View;
 
-  private View view2131231130;
+  private View subscriberView;
 
-  private View view2131230915;
+  private View incomeView;
 
-  private View view2131230891;
+  private View hhView;
 
-  private View view2131230945;
+  private View messageView;
 
   @UiThread
   public DesignerScene_ViewBinding(DesignerScene target, View source) {
@@ -45,7 +45,7 @@ public class DesignerScene_ViewBinding extends PersonScene_ViewBinding {
     // findRequiredView throws if the layout lacks this id, so every id below must exist in
     // fragment_designer.
     view = Utils.findRequiredView(source, R.id.info, "method 'toggle'");
-    view2131230917 = view;
+    infoView = view;
     // DebouncingOnClickListener shares one enabled flag across all its listeners. A second tap on
     // any bound view is dropped until the main thread gets to run again.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class DesignerScene_ViewBinding extends PersonScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.avatar, "method 'toggle'");
-    view2131230772 = view;
+    avatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class DesignerScene_ViewBinding extends PersonScene_ViewBinding {
     // The four order views all call the same handler. order() tells them apart only by each view's
     // tag.
     view = Utils.findRequiredView(source, R.id.order, "method 'order'");
-    view2131230985 = view;
+    orderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class DesignerScene_ViewBinding extends PersonScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.order1, "method 'order'");
-    view2131230986 = view;
+    order1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class DesignerScene_ViewBinding extends PersonScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.order2, "method 'order'");
-    view2131230987 = view;
+    order2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class DesignerScene_ViewBinding extends PersonScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.order3, "method 'order'");
-    view2131230988 = view;
+    order3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class DesignerScene_ViewBinding extends PersonScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.subscriber, "method 'subscribe'");
-    view2131231130 = view;
+    subscriberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class DesignerScene_ViewBinding extends PersonScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.income, "method 'income'");
-    view2131230915 = view;
+    incomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class DesignerScene_ViewBinding extends PersonScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.hh, "method 'moment'");
-    view2131230891 = view;
+    hhView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class DesignerScene_ViewBinding extends PersonScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.message, "method 'message'");
-    view2131230945 = view;
+    messageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,26 +137,26 @@ public class DesignerScene_ViewBinding extends PersonScene_ViewBinding {
     target = null;
 
     // Detaching listeners stops the views from keeping the scene reachable after unbind.
-    view2131230917.setOnClickListener(null);
-    view2131230917 = null;
-    view2131230772.setOnClickListener(null);
-    view2131230772 = null;
-    view2131230985.setOnClickListener(null);
-    view2131230985 = null;
-    view2131230986.setOnClickListener(null);
-    view2131230986 = null;
-    view2131230987.setOnClickListener(null);
-    view2131230987 = null;
-    view2131230988.setOnClickListener(null);
-    view2131230988 = null;
-    view2131231130.setOnClickListener(null);
-    view2131231130 = null;
-    view2131230915.setOnClickListener(null);
-    view2131230915 = null;
-    view2131230891.setOnClickListener(null);
-    view2131230891 = null;
-    view2131230945.setOnClickListener(null);
-    view2131230945 = null;
+    infoView.setOnClickListener(null);
+    infoView = null;
+    avatarView.setOnClickListener(null);
+    avatarView = null;
+    orderView.setOnClickListener(null);
+    orderView = null;
+    order1View.setOnClickListener(null);
+    order1View = null;
+    order2View.setOnClickListener(null);
+    order2View = null;
+    order3View.setOnClickListener(null);
+    order3View = null;
+    subscriberView.setOnClickListener(null);
+    subscriberView = null;
+    incomeView.setOnClickListener(null);
+    incomeView = null;
+    hhView.setOnClickListener(null);
+    hhView = null;
+    messageView.setOnClickListener(null);
+    messageView = null;
 
     // The parent unbinds last, after this class's own listeners are gone.
     super.unbind();

@@ -15,7 +15,7 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class EnterScene_ViewBinding extends BaseScene_ViewBinding {
   private EnterScene target;
 
-  private View view2131230863;
+  private View entryView;
 
   @UiThread
   public EnterScene_ViewBinding(EnterScene target, View source) {
@@ -26,7 +26,7 @@ public class EnterScene_ViewBinding extends BaseScene_ViewBinding {
     View view;
     // This throws if the entry id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.entry, "method 'enter'");
-    view2131230863 = view;
+    entryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,8 +42,8 @@ public class EnterScene_ViewBinding extends BaseScene_ViewBinding {
     target = null;
 
     // The listener is cleared so the view no longer references the scene.
-    view2131230863.setOnClickListener(null);
-    view2131230863 = null;
+    entryView.setOnClickListener(null);
+    entryView = null;
 
     super.unbind();
   }

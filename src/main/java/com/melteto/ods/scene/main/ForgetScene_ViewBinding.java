@@ -14,11 +14,11 @@ import com.melteto.ods.R;
 public class ForgetScene_ViewBinding extends TokenScene_ViewBinding {
   private ForgetScene target;
 
-  private View view2131230800;
+  private View changeView;
 
-  private View view2131231151;
+  private View timerView;
 
-  private View view2131230882;
+  private View forgetView;
 
   @UiThread
   public ForgetScene_ViewBinding(ForgetScene target, View source) {
@@ -28,7 +28,7 @@ public class ForgetScene_ViewBinding extends TokenScene_ViewBinding {
 
     View view;
     view = Utils.findRequiredView(source, R.id.change, "method 'change'");
-    view2131230800 = view;
+    changeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class ForgetScene_ViewBinding extends TokenScene_ViewBinding {
     });
     // The timer view doubles as the send button. send() itself ignores taps while it counts down.
     view = Utils.findRequiredView(source, R.id.timer, "method 'send'");
-    view2131231151 = view;
+    timerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ForgetScene_ViewBinding extends TokenScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.forget, "method 'forget'");
-    view2131230882 = view;
+    forgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,12 +61,12 @@ public class ForgetScene_ViewBinding extends TokenScene_ViewBinding {
     target = null;
 
     // Clearing listeners drops their references to the scene.
-    view2131230800.setOnClickListener(null);
-    view2131230800 = null;
-    view2131231151.setOnClickListener(null);
-    view2131231151 = null;
-    view2131230882.setOnClickListener(null);
-    view2131230882 = null;
+    changeView.setOnClickListener(null);
+    changeView = null;
+    timerView.setOnClickListener(null);
+    timerView = null;
+    forgetView.setOnClickListener(null);
+    forgetView = null;
 
     // The parent unbinds last, after this class's views are released.
     super.unbind();

@@ -18,11 +18,11 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class GuideScene_ViewBinding extends BaseScene_ViewBinding {
   private GuideScene target;
 
-  private View view2131230940;
+  private View looperView;
 
-  private ViewPager.OnPageChangeListener view2131230940OnPageChangeListener;
+  private ViewPager.OnPageChangeListener looperOnPageChangeListener;
 
-  private View view2131230863;
+  private View entryView;
 
   @UiThread
   public GuideScene_ViewBinding(GuideScene target, View source) {
@@ -35,9 +35,9 @@ public class GuideScene_ViewBinding extends BaseScene_ViewBinding {
     // for the listener cast.
     view = Utils.findRequiredView(source, R.id.looper, "field 'voper' and method 'onPagerChange'");
     target.voper = Utils.castView(view, R.id.looper, "field 'voper'", Voper.class);
-    view2131230940 = view;
+    looperView = view;
     // Only page selection is forwarded; scroll callbacks are left empty.
-    view2131230940OnPageChangeListener = new ViewPager.OnPageChangeListener() {
+    looperOnPageChangeListener = new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
@@ -51,10 +51,10 @@ public class GuideScene_ViewBinding extends BaseScene_ViewBinding {
       public void onPageScrollStateChanged(int state) {
       }
     };
-    ((ViewPager) view).addOnPageChangeListener(view2131230940OnPageChangeListener);
+    ((ViewPager) view).addOnPageChangeListener(looperOnPageChangeListener);
     target.indicators = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicators'", IndicatorManager.class);
     view = Utils.findRequiredView(source, R.id.entry, "method 'enter'");
-    view2131230863 = view;
+    entryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,12 +74,12 @@ public class GuideScene_ViewBinding extends BaseScene_ViewBinding {
     target.voper = null;
     target.indicators = null;
 
-    ((ViewPager) view2131230940).removeOnPageChangeListener(view2131230940OnPageChangeListener);
+    ((ViewPager) looperView).removeOnPageChangeListener(looperOnPageChangeListener);
     // The pager listener has been removed above, so the reference can be dropped.
-    view2131230940OnPageChangeListener = null;
-    view2131230940 = null;
-    view2131230863.setOnClickListener(null);
-    view2131230863 = null;
+    looperOnPageChangeListener = null;
+    looperView = null;
+    entryView.setOnClickListener(null);
+    entryView = null;
 
     super.unbind();
   }

@@ -17,19 +17,19 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class TokenScene_ViewBinding extends BaseScene_ViewBinding {
   private TokenScene target;
 
-  private View view2131230800;
+  private View changeView;
 
-  private View view2131230938;
+  private View loginView;
 
-  private View view2131230882;
+  private View forgetView;
 
-  private View view2131231050;
+  private View registerView;
 
-  private View view2131231020;
+  private View protocolView;
 
-  private View view2131230762;
+  private View agreeView;
 
-  private View view2131230968;
+  private View navView;
 
   @UiThread
   public TokenScene_ViewBinding(final TokenScene target, View source) {
@@ -38,7 +38,7 @@ public class TokenScene_ViewBinding extends BaseScene_ViewBinding {
 
     View view;
     view = Utils.findRequiredView(source, R.id.nav, "method 'toggle'");
-    view2131230968 = view;
+    navView = view;
     // The debouncing listener drops repeat clicks until it re-enables, so a fast double tap does
     // not toggle twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class TokenScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.change, "method 'change'");
-    view2131230800 = view;
+    changeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class TokenScene_ViewBinding extends BaseScene_ViewBinding {
     // Optional view: it may be absent, so it is bound only when found.
     view = source.findViewById(R.id.login);
     if (view != null) {
-      view2131230938 = view;
+      loginView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class TokenScene_ViewBinding extends BaseScene_ViewBinding {
     }
     view = source.findViewById(R.id.forget);
     if (view != null) {
-      view2131230882 = view;
+      forgetView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class TokenScene_ViewBinding extends BaseScene_ViewBinding {
     }
     view = source.findViewById(R.id.register);
     if (view != null) {
-      view2131231050 = view;
+      registerView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class TokenScene_ViewBinding extends BaseScene_ViewBinding {
     }
     view = source.findViewById(R.id.protocol);
     if (view != null) {
-      view2131231020 = view;
+      protocolView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class TokenScene_ViewBinding extends BaseScene_ViewBinding {
     }
     view = source.findViewById(R.id.agree);
     if (view != null) {
-      view2131230762 = view;
+      agreeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -114,31 +114,31 @@ public class TokenScene_ViewBinding extends BaseScene_ViewBinding {
     if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131230968.setOnClickListener(null);
-    view2131230968 = null;
-    view2131230800.setOnClickListener(null);
-    view2131230800 = null;
+    navView.setOnClickListener(null);
+    navView = null;
+    changeView.setOnClickListener(null);
+    changeView = null;
     // Optional fields need a null check because they may never have been set. The required ones
     // above are always set, or the constructor threw.
-    if (view2131230938 != null) {
-      view2131230938.setOnClickListener(null);
-      view2131230938 = null;
+    if (loginView != null) {
+      loginView.setOnClickListener(null);
+      loginView = null;
     }
-    if (view2131230882 != null) {
-      view2131230882.setOnClickListener(null);
-      view2131230882 = null;
+    if (forgetView != null) {
+      forgetView.setOnClickListener(null);
+      forgetView = null;
     }
-    if (view2131231050 != null) {
-      view2131231050.setOnClickListener(null);
-      view2131231050 = null;
+    if (registerView != null) {
+      registerView.setOnClickListener(null);
+      registerView = null;
     }
-    if (view2131231020 != null) {
-      view2131231020.setOnClickListener(null);
-      view2131231020 = null;
+    if (protocolView != null) {
+      protocolView.setOnClickListener(null);
+      protocolView = null;
     }
-    if (view2131230762 != null) {
-      view2131230762.setOnClickListener(null);
-      view2131230762 = null;
+    if (agreeView != null) {
+      agreeView.setOnClickListener(null);
+      agreeView = null;
     }
 
     // The parent bindings are released only after this class's listeners are cleared.

@@ -14,9 +14,9 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class UserAgreementScene_ViewBinding extends BaseScene_ViewBinding {
   private UserAgreementScene target;
 
-  private View view2131230762;
+  private View agreeView;
 
-  private View view2131230927;
+  private View jujueView;
 
   @UiThread
   public UserAgreementScene_ViewBinding(final UserAgreementScene target, View source) {
@@ -28,7 +28,7 @@ public class UserAgreementScene_ViewBinding extends BaseScene_ViewBinding {
     // is set.
     view = source.findViewById(R.id.agree);
     if (view != null) {
-      view2131230762 = view;
+      agreeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class UserAgreementScene_ViewBinding extends BaseScene_ViewBinding {
     }
     view = source.findViewById(R.id.jujue);
     if (view != null) {
-      view2131230927 = view;
+      jujueView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -55,13 +55,13 @@ public class UserAgreementScene_ViewBinding extends BaseScene_ViewBinding {
     this.target = null;
 
     // These null checks are needed because neither optional view is guaranteed to have been bound.
-    if (view2131230762 != null) {
-      view2131230762.setOnClickListener(null);
-      view2131230762 = null;
+    if (agreeView != null) {
+      agreeView.setOnClickListener(null);
+      agreeView = null;
     }
-    if (view2131230927 != null) {
-      view2131230927.setOnClickListener(null);
-      view2131230927 = null;
+    if (jujueView != null) {
+      jujueView.setOnClickListener(null);
+      jujueView = null;
     }
 
     super.unbind();

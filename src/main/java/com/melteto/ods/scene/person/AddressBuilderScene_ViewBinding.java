@@ -15,11 +15,11 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class AddressBuilderScene_ViewBinding extends BaseScene_ViewBinding {
   private AddressBuilderScene target;
 
-  private View view2131230806;
+  private View cityView;
 
-  private View view2131231097;
+  private View selectView;
 
-  private View view2131230968;
+  private View navView;
 
   @UiThread
   public AddressBuilderScene_ViewBinding(final AddressBuilderScene target, View source) {
@@ -28,7 +28,7 @@ public class AddressBuilderScene_ViewBinding extends BaseScene_ViewBinding {
 
     View view;
     view = Utils.findRequiredView(source, R.id.city, "method 'selectCity'");
-    view2131230806 = view;
+    cityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class AddressBuilderScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.select, "method 'select'");
-    view2131231097 = view;
+    selectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       // Only `select` takes the clicked view, because it reads and writes the tag on that view
       // itself.
@@ -47,7 +47,7 @@ public class AddressBuilderScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav, "method 'submit'");
-    view2131230968 = view;
+    navView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,12 +63,12 @@ public class AddressBuilderScene_ViewBinding extends BaseScene_ViewBinding {
     this.target = null;
 
     // No null checks are needed because the constructor either set all three fields or threw.
-    view2131230806.setOnClickListener(null);
-    view2131230806 = null;
-    view2131231097.setOnClickListener(null);
-    view2131231097 = null;
-    view2131230968.setOnClickListener(null);
-    view2131230968 = null;
+    cityView.setOnClickListener(null);
+    cityView = null;
+    selectView.setOnClickListener(null);
+    selectView = null;
+    navView.setOnClickListener(null);
+    navView = null;
 
     super.unbind();
   }

@@ -17,13 +17,13 @@ import com.melteto.ods.R;
 public class AddressScene$Adapter_ViewBinding implements Unbinder {
   private AddressScene.Adapter target;
 
-  private View view2131230952;
+  private View modifyView;
 
-  private View view2131231097;
+  private View selectView;
 
-  private View view2131230838;
+  private View deleteView;
 
-  private View view2131230758;
+  private View adcView;
 
   /**
    * One instance is created per row by `ButterKnife.bind` in `onCreateViewHolder`. All four views
@@ -35,7 +35,7 @@ public class AddressScene$Adapter_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.modify, "method 'modify'");
-    view2131230952 = view;
+    modifyView = view;
     // Each handler receives the clicked view. Its tag carries the row's `ViewHolder`.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class AddressScene$Adapter_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.select, "method 'select'");
-    view2131231097 = view;
+    selectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class AddressScene$Adapter_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.delete, "method 'delete'");
-    view2131230838 = view;
+    deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class AddressScene$Adapter_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.adc, "method 'adc'");
-    view2131230758 = view;
+    adcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,13 +76,13 @@ public class AddressScene$Adapter_ViewBinding implements Unbinder {
     if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131230952.setOnClickListener(null);
-    view2131230952 = null;
-    view2131231097.setOnClickListener(null);
-    view2131231097 = null;
-    view2131230838.setOnClickListener(null);
-    view2131230838 = null;
-    view2131230758.setOnClickListener(null);
-    view2131230758 = null;
+    modifyView.setOnClickListener(null);
+    modifyView = null;
+    selectView.setOnClickListener(null);
+    selectView = null;
+    deleteView.setOnClickListener(null);
+    deleteView = null;
+    adcView.setOnClickListener(null);
+    adcView = null;
   }
 }

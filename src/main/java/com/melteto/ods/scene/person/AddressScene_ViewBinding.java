@@ -15,7 +15,7 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class AddressScene_ViewBinding extends BaseScene_ViewBinding {
   private AddressScene target;
 
-  private View view2131230759;
+  private View addView;
 
   @UiThread
   public AddressScene_ViewBinding(final AddressScene target, View source) {
@@ -24,7 +24,7 @@ public class AddressScene_ViewBinding extends BaseScene_ViewBinding {
 
     View view;
     view = Utils.findRequiredView(source, R.id.add, "method 'add'");
-    view2131230759 = view;
+    addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,8 +40,8 @@ public class AddressScene_ViewBinding extends BaseScene_ViewBinding {
     if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131230759.setOnClickListener(null);
-    view2131230759 = null;
+    addView.setOnClickListener(null);
+    addView = null;
 
     super.unbind();
   }

@@ -16,7 +16,7 @@ import com.melteto.ods.R;
 public class CouponTypeScene$Adapter_ViewBinding implements Unbinder {
   private CouponTypeScene.Adapter target;
 
-  private View view2131230821;
+  private View couponStateView;
 
   @UiThread
   public CouponTypeScene$Adapter_ViewBinding(CouponTypeScene.Adapter target, View source) {
@@ -25,7 +25,7 @@ public class CouponTypeScene$Adapter_ViewBinding implements Unbinder {
     View view;
     // Throws if the row layout has no coupon_state view.
     view = Utils.findRequiredView(source, R.id.coupon_state, "method 'use'");
-    view2131230821 = view;
+    couponStateView = view;
     // A debounced listener, so quick repeated taps don't call use() several times.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class CouponTypeScene$Adapter_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131230821.setOnClickListener(null);
-    view2131230821 = null;
+    couponStateView.setOnClickListener(null);
+    couponStateView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class IncomeScene_ViewBinding extends BaseScene_ViewBinding {
   private IncomeScene target;
 
-  private View view2131230968;
+  private View navView;
 
   @UiThread
   public IncomeScene_ViewBinding(IncomeScene target, View source) {
@@ -27,7 +27,7 @@ public class IncomeScene_ViewBinding extends BaseScene_ViewBinding {
     View view;
     // Throws if the layout has no nav view.
     view = Utils.findRequiredView(source, R.id.nav, "method 'detail'");
-    view2131230968 = view;
+    navView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,8 +42,8 @@ public class IncomeScene_ViewBinding extends BaseScene_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131230968.setOnClickListener(null);
-    view2131230968 = null;
+    navView.setOnClickListener(null);
+    navView = null;
 
     super.unbind();
   }

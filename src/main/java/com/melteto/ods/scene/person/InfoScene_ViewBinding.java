@@ -15,17 +15,17 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class InfoScene_ViewBinding extends BaseScene_ViewBinding {
   private InfoScene target;
 
-  private View view2131230891;
+  private View hhView;
 
-  private View view2131230773;
+  private View avatarEditView;
 
-  private View view2131230856;
+  private View editNameView;
 
-  private View view2131230761;
+  private View addressView;
 
-  private View view2131230939;
+  private View logoutView;
 
-  private View view2131231020;
+  private View protocolView;
 
   @UiThread
   public InfoScene_ViewBinding(InfoScene target, View source) {
@@ -37,7 +37,7 @@ public class InfoScene_ViewBinding extends BaseScene_ViewBinding {
     // Every view looked up here must exist in activity_info, or construction throws. hh must be in
     // the layout even though it is only shown for designers.
     view = Utils.findRequiredView(source, R.id.hh, "method 'hh'");
-    view2131230891 = view;
+    hhView = view;
     // Each listener is debounced, so a double tap doesn't start the same screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class InfoScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.avatar_edit, "method 'avatar'");
-    view2131230773 = view;
+    avatarEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class InfoScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_name, "method 'edit'");
-    view2131230856 = view;
+    editNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class InfoScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.address, "method 'address'");
-    view2131230761 = view;
+    addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class InfoScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.logout, "method 'logout'");
-    view2131230939 = view;
+    logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class InfoScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.protocol, "method 'protocol'");
-    view2131231020 = view;
+    protocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,18 +94,18 @@ public class InfoScene_ViewBinding extends BaseScene_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131230891.setOnClickListener(null);
-    view2131230891 = null;
-    view2131230773.setOnClickListener(null);
-    view2131230773 = null;
-    view2131230856.setOnClickListener(null);
-    view2131230856 = null;
-    view2131230761.setOnClickListener(null);
-    view2131230761 = null;
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131231020.setOnClickListener(null);
-    view2131231020 = null;
+    hhView.setOnClickListener(null);
+    hhView = null;
+    avatarEditView.setOnClickListener(null);
+    avatarEditView = null;
+    editNameView.setOnClickListener(null);
+    editNameView = null;
+    addressView.setOnClickListener(null);
+    addressView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    protocolView.setOnClickListener(null);
+    protocolView = null;
 
     super.unbind();
   }

@@ -16,9 +16,9 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class MomentBuilderScene_ViewBinding extends BaseScene_ViewBinding {
   private MomentBuilderScene target;
 
-  private View view2131230943;
+  private View mediaView;
 
-  private View view2131231128;
+  private View submitView;
 
   @UiThread
   public MomentBuilderScene_ViewBinding(MomentBuilderScene target, View source) {
@@ -30,7 +30,7 @@ public class MomentBuilderScene_ViewBinding extends BaseScene_ViewBinding {
     // Throws if the layout lacks a media view. The clicked view is passed on so its tag picks the
     // request code.
     view = Utils.findRequiredView(source, R.id.media, "method 'media'");
-    view2131230943 = view;
+    mediaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class MomentBuilderScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'submit'");
-    view2131231128 = view;
+    submitView = view;
     // Debounced, so a double tap doesn't submit the review twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,10 +54,10 @@ public class MomentBuilderScene_ViewBinding extends BaseScene_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131230943.setOnClickListener(null);
-    view2131230943 = null;
-    view2131231128.setOnClickListener(null);
-    view2131231128 = null;
+    mediaView.setOnClickListener(null);
+    mediaView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     super.unbind();
   }

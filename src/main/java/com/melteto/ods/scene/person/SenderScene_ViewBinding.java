@@ -15,11 +15,11 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class SenderScene_ViewBinding extends BaseScene_ViewBinding {
   private SenderScene target;
 
-  private View view2131230968;
+  private View navView;
 
-  private View view2131231171;
+  private View typeView;
 
-  private View view2131230759;
+  private View addView;
 
   @UiThread
   public SenderScene_ViewBinding(final SenderScene target, View source) {
@@ -31,7 +31,7 @@ public class SenderScene_ViewBinding extends BaseScene_ViewBinding {
     // findRequiredView throws if the layout has no view with this id. activity_sender must contain
     // nav, type and add.
     view = Utils.findRequiredView(source, R.id.nav, "method 'submit'");
-    view2131230968 = view;
+    navView = view;
     // The debouncing listener drops a second click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class SenderScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.type, "method 'type'");
-    view2131231171 = view;
+    typeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class SenderScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.add, "method 'add'");
-    view2131230759 = view;
+    addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,12 +65,12 @@ public class SenderScene_ViewBinding extends BaseScene_ViewBinding {
 
     this.target = null;
 
-    view2131230968.setOnClickListener(null);
-    view2131230968 = null;
-    view2131231171.setOnClickListener(null);
-    view2131231171 = null;
-    view2131230759.setOnClickListener(null);
-    view2131230759 = null;
+    navView.setOnClickListener(null);
+    navView = null;
+    typeView.setOnClickListener(null);
+    typeView = null;
+    addView.setOnClickListener(null);
+    addView = null;
 
     // The base bindings are released only after this class's own listeners are cleared.
     super.unbind();

@@ -15,9 +15,9 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class ShareScene_ViewBinding extends BaseScene_ViewBinding {
   private ShareScene target;
 
-  private View view2131231059;
+  private View s1View;
 
-  private View view2131231065;
+  private View s2View;
 
   @UiThread
   public ShareScene_ViewBinding(final ShareScene target, View source) {
@@ -28,7 +28,7 @@ public class ShareScene_ViewBinding extends BaseScene_ViewBinding {
     View view;
     // Throws if activity_share has no s1 view, and likewise for s2 below.
     view = Utils.findRequiredView(source, R.id.s1, "method 's1'");
-    view2131231059 = view;
+    s1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class ShareScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.s2, "method 's2'");
-    view2131231065 = view;
+    s2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,10 +53,10 @@ public class ShareScene_ViewBinding extends BaseScene_ViewBinding {
     // Target is cleared before the listeners, so a repeat call fails at the check above.
     this.target = null;
 
-    view2131231059.setOnClickListener(null);
-    view2131231059 = null;
-    view2131231065.setOnClickListener(null);
-    view2131231065 = null;
+    s1View.setOnClickListener(null);
+    s1View = null;
+    s2View.setOnClickListener(null);
+    s2View = null;
 
     super.unbind();
   }

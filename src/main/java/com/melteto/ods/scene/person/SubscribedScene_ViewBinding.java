@@ -16,9 +16,9 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class SubscribedScene_ViewBinding extends BaseScene_ViewBinding {
   private SubscribedScene target;
 
-  private View view2131230784;
+  private View builderView;
 
-  private View view2131231128;
+  private View submitView;
 
   @UiThread
   public SubscribedScene_ViewBinding(final SubscribedScene target, View source) {
@@ -28,7 +28,7 @@ public class SubscribedScene_ViewBinding extends BaseScene_ViewBinding {
 
     View view;
     view = Utils.findRequiredView(source, R.id.builder, "method 'build'");
-    view2131230784 = view;
+    builderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class SubscribedScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'build'");
-    view2131231128 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,10 +53,10 @@ public class SubscribedScene_ViewBinding extends BaseScene_ViewBinding {
 
     this.target = null;
 
-    view2131230784.setOnClickListener(null);
-    view2131230784 = null;
-    view2131231128.setOnClickListener(null);
-    view2131231128 = null;
+    builderView.setOnClickListener(null);
+    builderView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     super.unbind();
   }

@@ -15,7 +15,7 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class SubscriberDetailScene_ViewBinding extends BaseScene_ViewBinding {
   private SubscriberDetailScene target;
 
-  private View view2131230951;
+  private View mobileView;
 
   @UiThread
   public SubscriberDetailScene_ViewBinding(final SubscriberDetailScene target, View source) {
@@ -26,7 +26,7 @@ public class SubscriberDetailScene_ViewBinding extends BaseScene_ViewBinding {
     View view;
     // Throws if activity_detail_subscriber has no mobile view.
     view = Utils.findRequiredView(source, R.id.mobile, "method 'mobile'");
-    view2131230951 = view;
+    mobileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,8 +42,8 @@ public class SubscriberDetailScene_ViewBinding extends BaseScene_ViewBinding {
 
     this.target = null;
 
-    view2131230951.setOnClickListener(null);
-    view2131230951 = null;
+    mobileView.setOnClickListener(null);
+    mobileView = null;
 
     super.unbind();
   }

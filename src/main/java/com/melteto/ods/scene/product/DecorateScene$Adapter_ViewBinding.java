@@ -16,7 +16,7 @@ import com.melteto.ods.R;
 public class DecorateScene$Adapter_ViewBinding implements Unbinder {
   private DecorateScene.Adapter target;
 
-  private View view2131230848;
+  private View detView;
 
   @UiThread
   public DecorateScene$Adapter_ViewBinding(final DecorateScene.Adapter target, View source) {
@@ -25,7 +25,7 @@ public class DecorateScene$Adapter_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the det view is absent from the row.
     view = Utils.findRequiredView(source, R.id.det, "method 'show'");
-    view2131230848 = view;
+    detView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class DecorateScene$Adapter_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131230848.setOnClickListener(null);
-    view2131230848 = null;
+    detView.setOnClickListener(null);
+    detView = null;
   }
 }

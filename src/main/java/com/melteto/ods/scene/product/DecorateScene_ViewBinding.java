@@ -15,9 +15,9 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class DecorateScene_ViewBinding extends BaseScene_ViewBinding {
   private DecorateScene target;
 
-  private View view2131231126;
+  private View styleView;
 
-  private View view2131231116;
+  private View sortView;
 
   @UiThread
   public DecorateScene_ViewBinding(final DecorateScene target, View source) {
@@ -29,7 +29,7 @@ public class DecorateScene_ViewBinding extends BaseScene_ViewBinding {
     View view;
     // Both views are required, so a layout lacking either one fails here.
     view = Utils.findRequiredView(source, R.id.style, "method 'style'");
-    view2131231126 = view;
+    styleView = view;
     // Rapid repeat taps are debounced, so one tap makes one style or sort call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class DecorateScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.sort, "method 'sort'");
-    view2131231116 = view;
+    sortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,10 +53,10 @@ public class DecorateScene_ViewBinding extends BaseScene_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131231126.setOnClickListener(null);
-    view2131231126 = null;
-    view2131231116.setOnClickListener(null);
-    view2131231116 = null;
+    styleView.setOnClickListener(null);
+    styleView = null;
+    sortView.setOnClickListener(null);
+    sortView = null;
 
     super.unbind();
   }

@@ -15,7 +15,7 @@ import com.melteto.ods.R;
 public class DesignerScene$Adapter_ViewBinding implements Unbinder {
   private DesignerScene.Adapter target;
 
-  private View view2131231128;
+  private View submitView;
 
   @UiThread
   public DesignerScene$Adapter_ViewBinding(final DesignerScene.Adapter target, View source) {
@@ -25,7 +25,7 @@ public class DesignerScene$Adapter_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.submit);
     // The submit view may be absent, so unbind() has to null-check it as well.
     if (view != null) {
-      view2131231128 = view;
+      submitView = view;
       // The debouncing listener ignores repeat taps until the next frame, so one double tap calls
       // submit() once.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,9 +45,9 @@ public class DesignerScene$Adapter_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    if (view2131231128 != null) {
-      view2131231128.setOnClickListener(null);
-      view2131231128 = null;
+    if (submitView != null) {
+      submitView.setOnClickListener(null);
+      submitView = null;
     }
   }
 }

@@ -17,7 +17,7 @@ import com.melteto.ods.R;
 public class DesignersScene$Adapter_ViewBinding implements Unbinder {
   private DesignersScene.Adapter target;
 
-  private View view2131230772;
+  private View avatarView;
 
   @UiThread
   public DesignersScene$Adapter_ViewBinding(final DesignersScene.Adapter target, View source) {
@@ -25,7 +25,7 @@ public class DesignersScene$Adapter_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.avatar, "method 'show'");
-    view2131230772 = view;
+    avatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class DesignersScene$Adapter_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131230772.setOnClickListener(null);
-    view2131230772 = null;
+    avatarView.setOnClickListener(null);
+    avatarView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.melteto.ods.R;
 public class DesiryScene$Adapter_ViewBinding implements Unbinder {
   private DesiryScene.Adapter target;
 
-  private View view2131230772;
+  private View avatarView;
 
-  private View view2131231097;
+  private View selectView;
 
   @UiThread
   public DesiryScene$Adapter_ViewBinding(final DesiryScene.Adapter target, View source) {
@@ -28,7 +28,7 @@ public class DesiryScene$Adapter_ViewBinding implements Unbinder {
     View view;
     // Throws if R.id.avatar is not in the row layout.
     view = Utils.findRequiredView(source, R.id.avatar, "method 'avatar'");
-    view2131230772 = view;
+    avatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class DesiryScene$Adapter_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.select, "method 'select'");
-    view2131231097 = view;
+    selectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,9 +54,9 @@ public class DesiryScene$Adapter_ViewBinding implements Unbinder {
     this.target = null;
 
     // Both listeners are cleared so the row view no longer calls into the adapter.
-    view2131230772.setOnClickListener(null);
-    view2131230772 = null;
-    view2131231097.setOnClickListener(null);
-    view2131231097 = null;
+    avatarView.setOnClickListener(null);
+    avatarView = null;
+    selectView.setOnClickListener(null);
+    selectView = null;
   }
 }

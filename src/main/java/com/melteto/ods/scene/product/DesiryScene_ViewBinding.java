@@ -15,9 +15,9 @@ import com.melteto.ods.scene.BaseScene_ViewBinding;
 public class DesiryScene_ViewBinding extends BaseScene_ViewBinding {
   private DesiryScene target;
 
-  private View view2131231128;
+  private View submitView;
 
-  private View view2131230760;
+  private View addCartView;
 
   @UiThread
   public DesiryScene_ViewBinding(final DesiryScene target, View source) {
@@ -26,7 +26,7 @@ public class DesiryScene_ViewBinding extends BaseScene_ViewBinding {
 
     View view;
     view = Utils.findRequiredView(source, R.id.submit, "method 'submit'");
-    view2131231128 = view;
+    submitView = view;
     // Debouncing drops repeat taps until the next frame, so one double tap does not start two
     // orders.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class DesiryScene_ViewBinding extends BaseScene_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.addCart, "method 'addCart'");
-    view2131230760 = view;
+    addCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,10 +51,10 @@ public class DesiryScene_ViewBinding extends BaseScene_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131231128.setOnClickListener(null);
-    view2131231128 = null;
-    view2131230760.setOnClickListener(null);
-    view2131230760 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    addCartView.setOnClickListener(null);
+    addCartView = null;
 
     // Called last, after this class's own listeners have been cleared.
     super.unbind();
