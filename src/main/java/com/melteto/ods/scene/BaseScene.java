@@ -2,7 +2,6 @@ package com.melteto.ods.scene;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;

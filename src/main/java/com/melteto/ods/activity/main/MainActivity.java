@@ -27,8 +27,8 @@ public class MainActivity extends BaseActivity<MainScene> {
     @Override
     protected void handleIntent(Bundle data) {
         super.handleIntent(data);
-        // Calls scene.a only when the flag is set and a scene is bound.
-        if (data.getBoolean("SSA") && scene != null) scene.a();
+        // Calls scene.selectHome only when the flag is set and a scene is bound.
+        if (data.getBoolean("SSA") && scene != null) scene.selectHome();
     }
 
     @Override

@@ -14,13 +14,13 @@ import com.melteto.ods.domain.User;
 import com.melteto.ods.scene.person.OrderBuilderScene;
 
 public class OrderBuilderActivity extends BaseActivity<OrderBuilderScene> {
-    private String aaa;
+    private String count;
     private String amount;
     private String cid;
 
     @Override
     protected OrderBuilderScene bindScene(RuntimeContext context) {
-        return new OrderBuilderScene(context, this, aaa);
+        return new OrderBuilderScene(context, this, count);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class OrderBuilderActivity extends BaseActivity<OrderBuilderScene> {
         // replace cid and amount.
         cid = intent.getString("id");
         amount = intent.getString("amount");
-        aaa = intent.getString("aaa");
+        count = intent.getString("aaa");
         super.handleIntent(intent);
     }
 

@@ -33,14 +33,14 @@ public class MomentActivity extends BaseActivity<MomentScene> {
         }
     }
 
-    public void aaa(String content, int pid, int cid, int type, List<String> uploadPictrues) {
+    public void review(String content, int shopScore, int serviceScore, int deliveryScore, List<String> pictures) {
         StringBuffer stringBuffer = new StringBuffer();
-        for(int i = 0; i < uploadPictrues.size(); i++){
-            stringBuffer.append(uploadPictrues.get(i));
+        for(int i = 0; i < pictures.size(); i++){
+            stringBuffer.append(pictures.get(i));
             stringBuffer.append(",");
         }
-        String idString = uploadPictrues.size() > 0 ? stringBuffer.toString().substring(0, stringBuffer.length() - 1) : null;
-        subscribe(dataSource.getStatement(UserRepository.class).pj((String) get("id"), content, idString, pid, cid, type, getToken(), getMobile()));
+        String images = pictures.size() > 0 ? stringBuffer.toString().substring(0, stringBuffer.length() - 1) : null;
+        subscribe(dataSource.getStatement(UserRepository.class).pj(get("id"), content, images, shopScore, serviceScore, deliveryScore, getToken(), getMobile()));
     }
 
     public void upload(HashMap<String, String> result){

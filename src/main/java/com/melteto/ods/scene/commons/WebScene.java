@@ -130,9 +130,7 @@ public class WebScene extends BaseScene {
 
     public static WebView create(Context context) {
         WebView webView = new WebView(context);
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
-        webView.setLayoutParams(lp);
+        webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         init(webView);
         return webView;
     }

@@ -45,7 +45,7 @@ public class CartScene extends BaseScene {
     @Override
     protected void initialize() {
         super.initialize();
-        RecyclerView view = (RecyclerView) getView(R.id.list);
+        RecyclerView view = getView(R.id.list);
         view.setLayoutManager(new LinearLayoutManager(getContext()));
         view.setAdapter(adapter);
     }
@@ -130,7 +130,7 @@ public class CartScene extends BaseScene {
                 item.setSelect(selected);
                 holder.setImage(R.id.select, selected ? R.drawable.gwc_yx : R.drawable.gwc_wx);
             }
-            Application.setImage(item.getGoods_icon(), (ImageView) holder.get(R.id.avatar));
+            Application.setImage(item.getGoods_icon(), holder.get(R.id.avatar));
             holder.setText(R.id.name, item.getGoods_name());
             holder.setText(R.id.num, item.getNum());
             holder.setText(R.id.price, "￥ " + item.getPrice());

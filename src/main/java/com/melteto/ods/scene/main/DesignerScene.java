@@ -2,7 +2,6 @@ package com.melteto.ods.scene.main;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.OnClick;
 
@@ -16,6 +15,7 @@ import com.melteto.ods.activity.person.InfoActivity;
 import com.melteto.ods.activity.person.MomentActivity;
 import com.melteto.ods.activity.person.OrderActivity;
 import com.melteto.ods.activity.person.SubscriberActivity;
+import com.melteto.ods.config.URI;
 import com.melteto.ods.controller.Controller;
 import com.melteto.ods.domain.User;
 
@@ -64,7 +64,7 @@ public class DesignerScene extends PersonScene {
         // parseInt throw. For example, tag "2" sends index 2.
         intent.putExtra("index", Integer.parseInt((String) view.getTag()));
         intent.putExtra("title", new String[]{"已付款", "安装中", "已安装"});
-        intent.putExtra("url", "index.php/index/order/designer_order_list"); //获取接口
+        intent.putExtra("url", URI.DESIGNER_ORDER); //获取接口
         controller.startActivity(intent);
     }
 
@@ -73,7 +73,7 @@ public class DesignerScene extends PersonScene {
     public void subscribe() {
         Intent intent = new Intent(getContext(), SubscriberActivity.class);
         intent.putExtra("title", new String[]{"未赴约", "已赴约"});
-        intent.putExtra("url", "index.php/index/order/designer_subscribe_list"); //获取接口
+        intent.putExtra("url", URI.DESIGNER_SUBSCRIBE); //获取接口
         controller.startActivity(intent);
     }
 
@@ -97,7 +97,7 @@ public class DesignerScene extends PersonScene {
     public void userChanged(User user) {
         this.user = user;
         setText(R.id.name, user.getNick());
-        Application.setAvatar(user.getAvatar(), (ImageView) getView(R.id.avatar));
+        Application.setAvatar(user.getAvatar(), getView(R.id.avatar));
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.teldenia.faith.RuntimeContext;
 import com.teldenia.faith.util.StringUtil;
 import com.teldenia.faith.view.TimerView;
 import com.melteto.ods.R;
+import com.melteto.ods.activity.main.TokenActivity;
 import com.melteto.ods.controller.Controller;
 
 /**
@@ -23,13 +24,12 @@ public class ForgetScene extends TokenScene {
     protected void initialize() {
         super.initialize();
         setTitle("忘记密码");
-        timerView = (TimerView) getView(R.id.timer);
-        // Despite its name, left holds elapsed seconds, with time treated as a millisecond
-        // timestamp. Sent 60 s ago gives 60, so the countdown resumes at 120. At 180 s or more, no
-        // countdown starts.
-        long left = (System.currentTimeMillis() - time) / 1000;
-        if (left < 180) {
-            timerView.start(180 - left, 1, 1000);
+        timerView = getView(R.id.timer);
+        // elapsed is in seconds, with time treated as a millisecond timestamp. Sent 60 s ago gives
+        // 60, so the countdown resumes at 120. At 180 s or more, no countdown starts.
+        long elapsed = (System.currentTimeMillis() - time) / 1000;
+        if (elapsed < 180) {
+            timerView.start(180 - elapsed, 1, 1000);
         }
     }
 
@@ -47,7 +47,7 @@ public class ForgetScene extends TokenScene {
         if (!timerView.running()) {
             String mobile = getText(R.id.mobile);
             if (StringUtil.isMobile(mobile)) {
-                controller.submit(2, new String[]{
+                controller.submit(TokenActivity.TYPE_SEND, new String[]{
                         mobile
                 });
             } else {
@@ -77,7 +77,7 @@ public class ForgetScene extends TokenScene {
             show("请正确输入密码!");
             return;
         }
-        controller.submit(4, new String[]{
+        controller.submit(TokenActivity.TYPE_FORGET, new String[]{
                 mobile, code, password
         });
     }

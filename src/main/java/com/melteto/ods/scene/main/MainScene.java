@@ -53,7 +53,7 @@ public class MainScene extends BaseScene {
     /**
      * Back to the home tab when MainActivity is reached again with the SSA flag.
      */
-    public void a() {
+    public void selectHome() {
         select(getView(R.id.home));
     }
 }

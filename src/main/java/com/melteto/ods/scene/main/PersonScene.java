@@ -2,7 +2,6 @@ package com.melteto.ods.scene.main;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.OnClick;
 import butterknife.Optional;
@@ -52,7 +51,7 @@ public class PersonScene extends UserScene {
     @Override
     public void update(HashMap<String, String> data) {
         setText(R.id.name, data.get("nick"));
-        Application.setAvatar(data.get("avatar"), (ImageView) getView(R.id.avatar));
+        Application.setAvatar(data.get("avatar"), getView(R.id.avatar));
     }
 
     /**
@@ -145,7 +144,7 @@ public class PersonScene extends UserScene {
 
     @Optional
     @OnClick(R.id.duihuan)
-    public void xxx() {
+    public void duihuan() {
     }
 
     @Optional
@@ -156,7 +155,7 @@ public class PersonScene extends UserScene {
     public void userChanged(User user) {
         this.user = user;
         setText(R.id.name, user.getNick());
-        Application.setAvatar(user.getAvatar(), (ImageView) getView(R.id.avatar));
+        Application.setAvatar(user.getAvatar(), getView(R.id.avatar));
     }
 
     public void logoutChanged() {

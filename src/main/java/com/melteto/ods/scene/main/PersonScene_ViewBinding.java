@@ -97,7 +97,7 @@ public class PersonScene_ViewBinding extends UserScene_ViewBinding {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.xxx();
+          target.duihuan();
         }
       });
     }

@@ -10,6 +10,7 @@ import com.teldenia.faith.util.StringUtil;
 import com.teldenia.faith.view.TimerView;
 import com.melteto.ods.R;
 import com.melteto.ods.activity.commons.WebActivity;
+import com.melteto.ods.activity.main.TokenActivity;
 import com.melteto.ods.controller.Controller;
 
 /**
@@ -28,7 +29,7 @@ public class RegisterScene extends TokenScene {
     protected void initialize() {
         super.initialize();
         setTitle("新用户注册");
-        timerView = (TimerView) getView(R.id.timer);
+        timerView = getView(R.id.timer);
         // Seconds since time. While this is under 180 the countdown resumes with what is left;
         // e.g. 45 s elapsed starts it at 135.
         long value = (System.currentTimeMillis() - time) / 1000;
@@ -57,7 +58,7 @@ public class RegisterScene extends TokenScene {
                 show("请正确输入手机号码!");
                 return;
             }
-            controller.submit(2, new String[]{mobile});
+            controller.submit(TokenActivity.TYPE_SEND, new String[]{mobile});
         }
     }
 
@@ -87,7 +88,7 @@ public class RegisterScene extends TokenScene {
             show("请正确输入密码!");
             return;
         }
-        controller.submit(0, new String[]{mobile, code, password});
+        controller.submit(TokenActivity.TYPE_REGISTER, new String[]{mobile, code, password});
     }
 
     @OnClick(R.id.check)

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -45,9 +44,8 @@ public class ShopScene extends BaseScene implements View.OnClickListener {
     @Override
     protected void initialize() {
         super.initialize();
-        RecyclerView list = (RecyclerView) getView(R.id.list);
-        GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
-        list.setLayoutManager(manager);
+        RecyclerView list = getView(R.id.list);
+        list.setLayoutManager(new GridLayoutManager(getContext(), 3));
         list.setAdapter(adapter);
     }
 
@@ -62,7 +60,7 @@ public class ShopScene extends BaseScene implements View.OnClickListener {
     }
 
     public void update(ArrayList<Category> result) {
-        ViewGroup tab = (ViewGroup) getView(R.id.view_tab);
+        ViewGroup tab = getView(R.id.view_tab);
         for (int i = 0; i < result.size(); i++) {
             // Each tab keeps its Category in the tag of its itemClick view, which onClick reads
             // back.
@@ -88,7 +86,7 @@ public class ShopScene extends BaseScene implements View.OnClickListener {
         ((TextView)view.findViewById(R.id.value)).setTextColor(getColor(R.color.black));
         view.findViewById(R.id.indicator).setVisibility(View.VISIBLE);
         // This is null before the first selection, so no previous tab gets reset.
-        View select = (View) getTag(R.id.view_tab);
+        View select = getTag(R.id.view_tab);
         if (select != null) {
             ((TextView)select.findViewById(R.id.value)).setTextColor(getColor(R.color.grey));
             select.findViewById(R.id.indicator).setVisibility(View.GONE);
@@ -131,8 +129,7 @@ public class ShopScene extends BaseScene implements View.OnClickListener {
             // The row's category rides in the detail view's tag, so a recycled holder reports the
             // category it was bound to last.
             holder.setTag(R.id.detail, category);
-            ImageView view = (ImageView) holder.get(R.id.avatar);
-            Application.setImage(category.getImage(), view, CropSquareTransformation.getInstance(), 0);
+            Application.setImage(category.getImage(), holder.get(R.id.avatar), CropSquareTransformation.getInstance(), 0);
         }
 
         @OnClick(R.id.detail)

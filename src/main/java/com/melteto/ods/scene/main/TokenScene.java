@@ -3,7 +3,6 @@ package com.melteto.ods.scene.main;
 import android.content.Context;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
-import android.view.View;
 import android.widget.EditText;
 
 import butterknife.OnClick;
@@ -12,6 +11,7 @@ import butterknife.Optional;
 import com.teldenia.faith.RuntimeContext;
 import com.teldenia.faith.util.StringUtil;
 import com.melteto.ods.R;
+import com.melteto.ods.activity.main.TokenActivity;
 import com.melteto.ods.controller.Controller;
 import com.melteto.ods.dialog.ProtocolDialog;
 import com.melteto.ods.scene.BaseScene;
@@ -29,7 +29,7 @@ public class TokenScene extends BaseScene {
     /**
      * Null until `setContext` is called. `protocol()` passes this value to the dialog as it is.
      */
-    private Context cotext;
+    private Context context;
 
     public TokenScene(RuntimeContext context, Controller controller, long time) {
         super(context, controller);
@@ -46,7 +46,7 @@ public class TokenScene extends BaseScene {
         super.start();
         setTitle("登录");
         setText(R.id.nav, "设计师");
-        show(R.id.nav, View.VISIBLE);
+        show(R.id.nav, 0);
     }
 
     @OnClick(R.id.nav)
@@ -55,12 +55,12 @@ public class TokenScene extends BaseScene {
         // label then names the mode the user can switch back to.
         if (designer) {
             setText(R.id.nav, "设计师");
-            show(R.id.register, View.VISIBLE);
-            show(R.id.forget, View.VISIBLE);
+            show(R.id.register, 0);
+            show(R.id.forget, 0);
         } else {
             setText(R.id.nav, "用户");
-            hide(R.id.register, View.VISIBLE);
-            hide(R.id.forget, View.VISIBLE);
+            hide(R.id.register, 0);
+            hide(R.id.forget, 0);
         }
         // Flipped last so the branch above sees the old mode.
         designer ^= true;
@@ -77,12 +77,12 @@ public class TokenScene extends BaseScene {
 
     @OnClick(R.id.login) @Optional
     public void login() {
-        String mobile = getText(R.id.mobile).toString();
+        String mobile = getText(R.id.mobile);
         if (!StringUtil.isMobile(mobile)) {
             show("请正确输入手机号码!");
             return;
         }
-        String password = getText(R.id.password).toString();
+        String password = getText(R.id.password);
         // The checks run in this order: mobile, then password length 6..50, then agreement. The
         // first failure shows its message and nothing is submitted.
         if (!StringUtil.between(password, 6, 50)) {
@@ -94,7 +94,7 @@ public class TokenScene extends BaseScene {
             return;
         }
         // Role code "4" is sent for designer mode and "0" for user mode.
-        controller.submit(1, new String[]{mobile, password, designer ? "4" : "0"});
+        controller.submit(TokenActivity.TYPE_LOGIN, new String[]{mobile, password, designer ? "4" : "0"});
     }
 
     @OnClick(R.id.forget) @Optional
@@ -109,7 +109,7 @@ public class TokenScene extends BaseScene {
 
     @OnClick(R.id.protocol) @Optional
     public void protocol() {
-        ProtocolDialog dialog = new ProtocolDialog(cotext);
+        ProtocolDialog dialog = new ProtocolDialog(context);
         dialog.show();
     }
 
@@ -137,6 +137,6 @@ public class TokenScene extends BaseScene {
     }
 
     public void setContext(Context context) {
-        this.cotext = context;
+        this.context = context;
     }
 }

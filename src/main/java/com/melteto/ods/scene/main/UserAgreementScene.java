@@ -25,7 +25,7 @@ public class UserAgreementScene extends BaseScene<UserAgreementActivity> {
     @Override
     protected void initialize() {
         super.initialize();
-        TextView textView = (TextView) getView(R.id.content);
+        TextView textView = getView(R.id.content);
         // Flag 0 is the legacy HTML parsing mode.
         textView.setText(HtmlCompat.fromHtml(ProtocolDialog.content, 0));
     }

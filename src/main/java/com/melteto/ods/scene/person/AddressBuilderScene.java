@@ -32,7 +32,7 @@ public class AddressBuilderScene extends BaseScene {
         super.initialize();
         setTitle("地址信息");
         setText(R.id.nav, "保存");
-        show(R.id.nav, View.VISIBLE);
+        show(R.id.nav, 0);
         // The tag on `select` holds the default-address flag. It starts false, meaning not
         // default.
         setTag(R.id.select, false);
@@ -42,16 +42,15 @@ public class AddressBuilderScene extends BaseScene {
     public void addressChanged(String address) {
         // Expects JSON text of an `Address`. This fills the form and switches the form to edit
         // mode.
-        Address a = JSON.parseObject(address, Address.class);
-        id = a.getId();
-        setText(R.id.name, a.getName());
-        setText(R.id.mobile, a.getPhone());
-        setText(R.id.mobile, a.getPhone());
-        setText(R.id.city, a.getProvince() + "-" + a.getCity() + "-" + a.getCounty());
-        setText(R.id.address, a.getAddress());
+        Address item = JSON.parseObject(address, Address.class);
+        id = item.getId();
+        setText(R.id.name, item.getName());
+        setText(R.id.mobile, item.getPhone());
+        setText(R.id.city, item.getProvince() + "-" + item.getCity() + "-" + item.getCounty());
+        setText(R.id.address, item.getAddress());
         // The tag is stored inverted because the click below flips it. Afterwards the tag equals
-        // `a.def()` and the icon matches it.
-        setTag(R.id.select, !a.def());
+        // `item.def()` and the icon matches it.
+        setTag(R.id.select, !item.def());
         getView(R.id.select).performClick();
         type = "0";
     }
@@ -95,7 +94,7 @@ public class AddressBuilderScene extends BaseScene {
             show("请输入收货人详细地址!");
             return;
         }
-        Boolean select = (Boolean) getTag(R.id.select);
+        Boolean select = getTag(R.id.select);
         if(select == null) {
             select = false;
         }

@@ -42,7 +42,7 @@ public class AddressScene extends BaseScene {
     protected void initialize() {
         super.initialize();
         setTitle("收货地址");
-        RecyclerView list = (RecyclerView) getView(R.id.list);
+        RecyclerView list = getView(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
     }

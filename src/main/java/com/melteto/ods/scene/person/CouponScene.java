@@ -31,8 +31,8 @@ public class CouponScene extends BaseScene {
     protected void initialize() {
         super.initialize();
         setTitle("优惠券");
-        TabLayout layout = (TabLayout) getView(R.id.view_tab);
-        ViewPager pager = (ViewPager) getView(R.id.content);
+        TabLayout layout = getView(R.id.view_tab);
+        ViewPager pager = getView(R.id.content);
         // setupWithViewPager runs before the adapter is set; the tabs are refreshed from the
         // adapter once it arrives.
         layout.setupWithViewPager(pager);

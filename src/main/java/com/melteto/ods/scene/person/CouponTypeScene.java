@@ -38,7 +38,7 @@ public class CouponTypeScene extends BaseScene {
     @Override
     protected void initialize() {
         super.initialize();
-        RecyclerView list = (RecyclerView) getView(R.id.list);
+        RecyclerView list = getView(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
     }

@@ -32,7 +32,7 @@ public class IncomeDetailScene extends BaseScene {
     protected void initialize() {
         super.initialize();
         setTitle("收入明细");
-        RecyclerView list = (RecyclerView) getView(R.id.list);
+        RecyclerView list = getView(R.id.list);
         list.addOnScrollListener(getLoadListener());
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);

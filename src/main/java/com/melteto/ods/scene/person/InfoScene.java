@@ -1,7 +1,6 @@
 package com.melteto.ods.scene.person;
 
 import android.content.Intent;
-import android.widget.ImageView;
 
 import butterknife.OnClick;
 
@@ -44,7 +43,7 @@ public class InfoScene extends BaseScene {
      */
     public void userChanged(User user) {
         setText(R.id.name, user.getNick());
-        Application.setAvatar(user.getAvatar(), (ImageView) getView(R.id.avatar));
+        Application.setAvatar(user.getAvatar(), getView(R.id.avatar));
     }
 
     @OnClick(R.id.hh)

@@ -65,23 +65,20 @@ public class MomentBuilderScene extends BaseScene implements View.OnClickListene
     @OnClick(R.id.submit)
     public void submit() {
         // The designer review (t1) is always required.
-        String temp = getText(R.id.t1).toString();
-        if (StringUtil.isEmpty(temp)) {
+        String designerReview = getText(R.id.t1);
+        if (StringUtil.isEmpty(designerReview)) {
             show("请输入设计师评价");
             return;
         }
-        String r1 = temp;
-        temp = getText(R.id.t2).toString();
-        if (StringUtil.isEmpty(temp)) {
+        String goodsReview = getText(R.id.t2);
+        if (StringUtil.isEmpty(goodsReview)) {
             // The goods review (t2) is required only while the tt22 goods section is visible.
             if (getView(R.id.tt22).getVisibility() != View.GONE) {
                 show("请输入商品评价");
                 return;
             }
         }
-        String r2 = temp;
-        temp = "";
-        String r3 = temp;
+        String designerImages = "";
         // Joins the paths with commas and drops the trailing comma. ["a","b"] gives "a,b", and an
         // empty list leaves "".
         StringBuffer stringBuffer = new StringBuffer();
@@ -90,23 +87,20 @@ public class MomentBuilderScene extends BaseScene implements View.OnClickListene
             stringBuffer.append(",");
         }
         if (stringBuffer.length() > 1) {
-            r3 = stringBuffer.substring(0 , stringBuffer.length() - 1);
+            designerImages = stringBuffer.substring(0 , stringBuffer.length() - 1);
         }
 
-        temp = "";
-        String r4 = temp;
+        String goodsImages = "";
         stringBuffer = new StringBuffer();
         for (int i = 0 ; i < images2.size(); i++ ) {
             stringBuffer.append(images2.get(i));
             stringBuffer.append(",");
         }
         if (stringBuffer.length() > 1) {
-            r4 = stringBuffer.substring(0 , stringBuffer.length() - 1);
+            goodsImages = stringBuffer.substring(0 , stringBuffer.length() - 1);
         }
 
-        // Argument order: designer review, goods review, group 1 images, group 2 images, designer
-        // mobile, goods id.
-        controller.submit(r1, r2, r3, r4, mobile, id);
+        controller.submit(designerReview, goodsReview, designerImages, goodsImages, mobile, id);
     }
 
     public void orderChanged(String order) {
@@ -116,7 +110,7 @@ public class MomentBuilderScene extends BaseScene implements View.OnClickListene
         setText(R.id.price, "￥ " + data.getPrice());
         setText(R.id.area, "施工面积(㎡):" + data.getSize());
         mobile = data.getDesinger().getMobile();
-        Application.setAvatar(data.getDesinger().getAvatar(), (ImageView) getView(R.id.avatar));
+        Application.setAvatar(data.getDesinger().getAvatar(), getView(R.id.avatar));
     }
 
     /**
@@ -127,7 +121,7 @@ public class MomentBuilderScene extends BaseScene implements View.OnClickListene
             id = subscribe.getGoods().getId();
             setText(R.id.pname, subscribe.getGoods().getName());
             setText(R.id.style, subscribe.getGoods().getStyle());
-            Application.setImage(subscribe.getGoods().getImage(), (ImageView) getView(R.id.image));
+            Application.setImage(subscribe.getGoods().getImage(), getView(R.id.image));
         } else {
             hide(R.id.tt22, 0);
         }
@@ -140,10 +134,10 @@ public class MomentBuilderScene extends BaseScene implements View.OnClickListene
         ViewGroup viewGroup;
         if (requestCode == 101) {
             images1.add(data);
-            viewGroup = (ViewGroup) getView(R.id.p1);
+            viewGroup = getView(R.id.p1);
         } else {
             images2.add(data);
-            viewGroup = (ViewGroup) getView(R.id.p2);
+            viewGroup = getView(R.id.p2);
         }
         View v = getInflater().inflate(R.layout.item_sub_info_image, viewGroup, false);
         Application.setImage(data, (ImageView) v.findViewById(R.id.moment_res));

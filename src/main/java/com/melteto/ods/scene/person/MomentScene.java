@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.widget.ImageView;
 
 import com.teldenia.faith.RuntimeContext;
 import com.teldenia.faith.util.DateUtil;
@@ -23,8 +22,8 @@ public class MomentScene extends BaseScene {
 
     private Adapter adapter;
 
-    public MomentScene(RuntimeContext module, Controller controller) {
-        super(module, controller);
+    public MomentScene(RuntimeContext context, Controller controller) {
+        super(context, controller);
         adapter = new Adapter(getInflater());
     }
 
@@ -32,7 +31,7 @@ public class MomentScene extends BaseScene {
     protected void initialize() {
         super.initialize();
         setTitle("我的评论");
-        RecyclerView view = (RecyclerView) getView(R.id.list);
+        RecyclerView view = getView(R.id.list);
         view.addOnScrollListener(getLoadListener());
         view.setLayoutManager(new LinearLayoutManager(getContext()));
         view.setAdapter(adapter);
@@ -68,7 +67,7 @@ public class MomentScene extends BaseScene {
             // product long, so for example 1,500,000,000 × 1000 cannot overflow an int.
             holder.setText(R.id.time, DateUtil.parse(new Date(model.getTime() * 1000L)));
             Application.setAvatar(model.getDesinger().getAvatar(),
-                    (ImageView) holder.get(R.id.avatar));
+                    holder.get(R.id.avatar));
         }
 
         @Override

@@ -18,9 +18,9 @@ public class NewsScene$Adapter_ViewBinding implements Unbinder {
 
   private View guanzhuView;
 
-  private View dView;
+  private View praiseView;
 
-  private View fView;
+  private View shareView;
 
   private View rootView;
 
@@ -37,20 +37,20 @@ public class NewsScene$Adapter_ViewBinding implements Unbinder {
         target.guanzhu(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.d, "method 'd'");
-    dView = view;
+    view = Utils.findRequiredView(source, R.id.d, "method 'praise'");
+    praiseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.d(p0);
+        target.praise(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.f, "method 'f'");
-    fView = view;
+    view = Utils.findRequiredView(source, R.id.f, "method 'share'");
+    shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.f(p0);
+        target.share(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.root, "method 'root'");
@@ -73,10 +73,10 @@ public class NewsScene$Adapter_ViewBinding implements Unbinder {
 
     guanzhuView.setOnClickListener(null);
     guanzhuView = null;
-    dView.setOnClickListener(null);
-    dView = null;
-    fView.setOnClickListener(null);
-    fView = null;
+    praiseView.setOnClickListener(null);
+    praiseView = null;
+    shareView.setOnClickListener(null);
+    shareView = null;
     rootView.setOnClickListener(null);
     rootView = null;
   }

@@ -31,15 +31,15 @@ public class NewsScene extends BaseScene {
 
     private Adapter adapter;
 
-    public NewsScene(RuntimeContext module, Controller controller) {
-        super(module, controller);
+    public NewsScene(RuntimeContext context, Controller controller) {
+        super(context, controller);
         adapter = new Adapter(getInflater(), controller, this);
     }
 
     @Override
     protected void initialize() {
         super.initialize();
-        RecyclerView view = (RecyclerView) getView(R.id.list);
+        RecyclerView view = getView(R.id.list);
         view.addOnScrollListener(getLoadListener());
         view.setLayoutManager(new LinearLayoutManager(getContext()));
         view.setAdapter(adapter);
@@ -99,7 +99,7 @@ public class NewsScene extends BaseScene {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, News model) {
-            Application.setAvatar(model.getAvatar(), (ImageView) holder.get(R.id.avatar));
+            Application.setAvatar(model.getAvatar(), holder.get(R.id.avatar));
             holder.setText(R.id.name, model.getNick());
             holder.setText(R.id.content, model.getContent());
             List<String> urls = model.getImages();
@@ -113,7 +113,7 @@ public class NewsScene extends BaseScene {
                 int max = urls.size() > 3 ? 3 : urls.size();
                 for (int i = 0; i < 3; i++) {
                     int resId = scene.getResource("icon" + i, "id");
-                    if (i < max) Application.setImage(urls.get(i), (ImageView) holder.get(resId));
+                    if (i < max) Application.setImage(urls.get(i), holder.get(resId));
                     else Picasso.with(holder.itemView.getContext()).load((String) null).into((ImageView) holder.get(resId));
                 }
                 holder.show(R.id.aassdd);
@@ -148,14 +148,14 @@ public class NewsScene extends BaseScene {
         }
 
         @OnClick(R.id.d)
-        public void d(View view) {
+        public void praise(View view) {
             News model = (News) view.getTag();
             // Action 1 sends the news id and the toggled praise flag, with the same "0"/"1" rule.
             controller.submit(1, new String[]{model.getId(), model.isIs_praise() ? "0" : "1"});
         }
 
         @OnClick(R.id.f)
-        public void f(View view) {
+        public void share(View view) {
             News model = (News) view.getTag();
             ShareDialog dialog = new ShareDialog();
             dialog.set("http://app.example/index.php/index/home/news_detail?id=" + model.getId());

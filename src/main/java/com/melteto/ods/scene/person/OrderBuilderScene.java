@@ -2,7 +2,6 @@ package com.melteto.ods.scene.person;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.OnClick;
 
@@ -35,12 +34,12 @@ public class OrderBuilderScene extends BaseScene {
     private String designer;
     private String material;
     private float price;
-    private String aaa;
+    private String count;
     private TimeSelector dialog;
 
-    public OrderBuilderScene(RuntimeContext module, Controller controller, String count) {
-        super(module, controller);
-        this.aaa=count;
+    public OrderBuilderScene(RuntimeContext context, Controller controller, String count) {
+        super(context, controller);
+        this.count=count;
 
     }
 
@@ -59,7 +58,7 @@ public class OrderBuilderScene extends BaseScene {
     }
 
     public void urlChanged(String url) {
-        Application.setImage(url, (ImageView) getView(R.id.urlasas), CropSquareTransformation.getInstance(), 0);
+        Application.setImage(url, getView(R.id.urlasas), CropSquareTransformation.getInstance(), 0);
     }
 
     /**
@@ -89,12 +88,12 @@ public class OrderBuilderScene extends BaseScene {
     public void designerChanged(String designer) {
         User model = JSON.parseObject(designer, User.class);
         setText(R.id.namesasas, model.getName());
-        Application.setImage(model.getUrl(), (ImageView) getView(R.id.urlasas), CropSquareTransformation.getInstance(), 0);
+        Application.setImage(model.getUrl(), getView(R.id.urlasas), CropSquareTransformation.getInstance(), 0);
         // Each call adds another row to R.id.content, so repeated calls stack rows.
         ViewHolder holder = new ViewHolder(getInflater().inflate(R.layout.item_builder_order, null));
         holder.setText(R.id.name, model.getNick());
         holder.setText(R.id.price_1, "￥" + model.getExpend());
-        Application.setAvatar(model.getAvatar(), (ImageView) holder.get(R.id.avatar));
+        Application.setAvatar(model.getAvatar(), holder.get(R.id.avatar));
         ((ViewGroup) getView(R.id.content)).addView(holder.itemView);
         try {
             price = Float.parseFloat(model.getExpend());
@@ -116,7 +115,7 @@ public class OrderBuilderScene extends BaseScene {
         ViewHolder holder = new ViewHolder(getInflater().inflate(R.layout.item_builder_order, null));
         holder.setText(R.id.name, model.getNick());
         holder.setText(R.id.price_1, "￥" + model.getExpend());
-        Application.setAvatar(model.getAvatar(), (ImageView) holder.get(R.id.avatar));
+        Application.setAvatar(model.getAvatar(), holder.get(R.id.avatar));
         ((ViewGroup) getView(R.id.content)).addView(holder.itemView);
         try {
             price = Float.parseFloat(model.getExpend());
@@ -174,13 +173,12 @@ public class OrderBuilderScene extends BaseScene {
 
     @OnClick(R.id.jian)
     public void jian() {
-        String ccm = getText(R.id.shuliang);
         // This throws if R.id.shuliang does not hold an integer. The quantity never goes below 1.
-        int mm = Integer.parseInt(ccm);
-        if (mm > 1) {
-            mm -= 1;
-            setText(R.id.shuliang, mm + "");
-            setText(R.id.aawq, "共" + mm + "件商品");
+        int count = Integer.parseInt(getText(R.id.shuliang));
+        if (count > 1) {
+            count -= 1;
+            setText(R.id.shuliang, count + "");
+            setText(R.id.aawq, "共" + count + "件商品");
         } else {
             show("已经为最小数量!");
         }
@@ -188,12 +186,11 @@ public class OrderBuilderScene extends BaseScene {
 
     @OnClick(R.id.jia)
     public void jia() {
-        String ccm = getText(R.id.shuliang);
         // There is no upper limit on the quantity.
-        int mm = Integer.parseInt(ccm);
-        mm += 1;
-        setText(R.id.shuliang, mm + "");
-        setText(R.id.aawq, "共" + mm + "件商品");
+        int count = Integer.parseInt(getText(R.id.shuliang));
+        count += 1;
+        setText(R.id.shuliang, count + "");
+        setText(R.id.aawq, "共" + count + "件商品");
     }
 
     @OnClick(R.id.date_click)

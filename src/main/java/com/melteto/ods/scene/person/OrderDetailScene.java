@@ -2,7 +2,6 @@ package com.melteto.ods.scene.person;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.ImageView;
 
 import butterknife.OnClick;
 
@@ -21,8 +20,8 @@ public class OrderDetailScene extends BaseScene {
     private String number;
     private String id;
 
-    public OrderDetailScene(RuntimeContext module, Controller controller) {
-        super(module, controller);
+    public OrderDetailScene(RuntimeContext context, Controller controller) {
+        super(context, controller);
     }
 
     @Override
@@ -48,7 +47,7 @@ public class OrderDetailScene extends BaseScene {
         setText(R.id.name, model.getDesinger().getNick());
         setText(R.id.price, "￥ " + model.getPrice());
         setText(R.id.area, "施工面积" + model.getSize() + "㎡");
-        Application.setAvatar(model.getDesinger().getAvatar(), (ImageView) getView(R.id.avatar));
+        Application.setAvatar(model.getDesinger().getAvatar(), getView(R.id.avatar));
         // The comma-separated images fill the views i1, i2 and so on in order. An empty string
         // still splits into one element, so one slot is shown.
         String[] imgs = model.getContract_url().split(",");
@@ -56,8 +55,7 @@ public class OrderDetailScene extends BaseScene {
         for (int i = 1; i <= imgs.length; i++) {
             // This local id shadows the order id field.
             int id = getResource("i" + i, "id");
-            ImageView view = (ImageView) getView(id);
-            Application.setImage(imgs[i - 1], view, CropSquareTransformation.getInstance(), 0);
+            Application.setImage(imgs[i - 1], getView(id), CropSquareTransformation.getInstance(), 0);
             show(id, 0);
         }
     }

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -113,7 +112,7 @@ public class OrderPageScene extends BaseScene {
             holder.setText(R.id.orderid, "订单编号:" + item.getOrder_id());
             holder.setText(R.id.type, item.getType());
             Application.setAvatar(item.getMember().getAvatar(),
-                    (ImageView) holder.get(R.id.avatar));
+                    holder.get(R.id.avatar));
             holder.setText(R.id.name, item.getMember().getNick());
             holder.setText(R.id.price, "￥ " + item.getPrice());
             holder.setText(R.id.area, item.getSize() + "㎡");

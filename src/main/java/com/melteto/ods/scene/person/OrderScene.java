@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 
 import com.teldenia.faith.RuntimeContext;
 import com.melteto.ods.R;
+import com.melteto.ods.config.URI;
 import com.melteto.ods.controller.Controller;
 import com.melteto.ods.fragment.main.OrderFragment;
 import com.melteto.ods.scene.BaseScene;
@@ -62,7 +63,7 @@ public class OrderScene extends BaseScene {
             // ignoring the url argument.
             if (title == null) {
                 this.title = new String[] {"待付款", "已付款", "已完成"};
-                this.url = "index.php/index/order/member_order_list";
+                this.url = URI.ORDER;
             } else {
                 this.title = title;
                 this.url = url;

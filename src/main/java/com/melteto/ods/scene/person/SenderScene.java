@@ -114,7 +114,7 @@ public class SenderScene extends BaseScene implements View.OnClickListener {
      */
     public void update(List<String> pic){
         res.addAll(pic);
-        ViewGroup container = (ViewGroup) getView(R.id.res);
+        ViewGroup container = getView(R.id.res);
         for (int i = 0; i < pic.size(); i++) {
             IconView icon = new IconView(getContext());
             icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -138,7 +138,7 @@ public class SenderScene extends BaseScene implements View.OnClickListener {
         // removes one copy.
         String path = (String) v.getTag();
         res.remove(path);
-        ViewGroup container = (ViewGroup) getView(R.id.res);
+        ViewGroup container = getView(R.id.res);
         container.removeView(v);
     }
 }

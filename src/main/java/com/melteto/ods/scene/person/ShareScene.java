@@ -1,7 +1,6 @@
 package com.melteto.ods.scene.person;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import butterknife.OnClick;
 
@@ -32,7 +31,7 @@ public class ShareScene extends BaseScene{
         super.initialize();
         setTitle("我的推荐");
         setText(R.id.name, user.getNick());
-        Application.setAvatar(user.getAvatar(), (ImageView) getView(R.id.avatar));
+        Application.setAvatar(user.getAvatar(), getView(R.id.avatar));
     }
 
     @Override

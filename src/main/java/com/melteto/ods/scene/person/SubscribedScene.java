@@ -107,12 +107,12 @@ public class SubscribedScene extends BaseScene implements View.OnClickListener{
      */
     public void build(String path){
         res.add(path);
-        ViewGroup container = (ViewGroup) getView(R.id.res);
-        View covert = getInflater().inflate(R.layout.item_sub_info_image, container, false);
-        Application.setImage(path, (ImageView) covert.findViewById(R.id.moment_res), CropSquareTransformation.getInstance(), 0);
-        covert.findViewById(R.id.delete).setTag(path);
-        covert.findViewById(R.id.delete).setOnClickListener(this);
+        ViewGroup container = getView(R.id.res);
+        View item = getInflater().inflate(R.layout.item_sub_info_image, container, false);
+        Application.setImage(path, (ImageView) item.findViewById(R.id.moment_res), CropSquareTransformation.getInstance(), 0);
+        item.findViewById(R.id.delete).setTag(path);
+        item.findViewById(R.id.delete).setOnClickListener(this);
         // Inserted before the container's last child, so that child stays at the end.
-        container.addView(covert, container.getChildCount() - 1);
+        container.addView(item, container.getChildCount() - 1);
     }
 }

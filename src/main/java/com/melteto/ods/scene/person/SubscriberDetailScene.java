@@ -2,7 +2,6 @@ package com.melteto.ods.scene.person;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.ImageView;
 
 import butterknife.OnClick;
 
@@ -56,7 +55,7 @@ public class SubscriberDetailScene extends BaseScene {
         setText(R.id.name, subscribe.getName());
         setText(R.id.address, subscribe.getAddress());
         setText(R.id.mobile, subscribe.getPhone());
-        Application.setAvatar(subscribe.getDesigner().getAvatar(), (ImageView) getView(R.id.avatar));
+        Application.setAvatar(subscribe.getDesigner().getAvatar(), getView(R.id.avatar));
         setText(R.id.nick, subscribe.getDesigner().getNick());
         setText(R.id.price, "￥" + subscribe.getScribe_money());
         // Times are stored in seconds; multiplying by 1000L gives milliseconds in long arithmetic,

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -31,18 +30,18 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * One tab of the subscription list; type is the tab (0 or 1), and sign switches the rows to the
+ * One tab of the subscription list; type is the tab (0 or 1), and designer switches the rows to the
  * designer's set of buttons.
  */
 public class SubscriberPagerScene extends BaseScene {
 
     private Adapter adapter;
 
-    public SubscriberPagerScene(RuntimeContext context, Controller controller, int type, boolean sign) {
+    public SubscriberPagerScene(RuntimeContext context, Controller controller, int type, boolean designer) {
         super(context, controller);
         // The adapter is built here, before initialize() attaches it, so every row of this scene
         // shares the same type and designer flag.
-        adapter = new Adapter(getInflater(), type, sign, controller);
+        adapter = new Adapter(getInflater(), type, designer, controller);
     }
 
     @Override
@@ -70,12 +69,11 @@ public class SubscriberPagerScene extends BaseScene {
     }
 
     /**
-     * type here is a page number, not the tab type: 1 clears first, any other value appends. An
-     * empty page 1 leaves the list empty.
+     * Page 1 clears first, any other page appends. An empty page 1 leaves the list empty.
      */
-    public void update(int type, List<Subscribe> list) {
+    public void update(int page, List<Subscribe> list) {
         // page 1 replaces the current items
-        if (type == 1) {
+        if (page == 1) {
             adapter.clear();
         }
         adapter.addAll(list);
@@ -126,7 +124,7 @@ public class SubscriberPagerScene extends BaseScene {
             holder.setText(R.id.time, "预约时间:" + DateUtil.parse(new Date(item.getScribe_time() * 1000L)));
             holder.setText(R.id.price, "￥ " + item.getScribe_money());
 
-            Application.setAvatar(item.getDesigner().getAvatar(), (ImageView) holder.get(R.id.avatar));
+            Application.setAvatar(item.getDesigner().getAvatar(), holder.get(R.id.avatar));
 
             // Designer rows: tab 0 shows only going. Other tabs show write and upload, minus write
             // at status 3 and minus both at status 4. pay is never shown.

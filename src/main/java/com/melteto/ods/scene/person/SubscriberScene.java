@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 
 import com.teldenia.faith.RuntimeContext;
 import com.melteto.ods.R;
+import com.melteto.ods.config.URI;
 import com.melteto.ods.controller.Controller;
 import com.melteto.ods.fragment.person.SubscriberFragment;
 import com.melteto.ods.scene.BaseScene;
@@ -66,7 +67,7 @@ public class SubscriberScene extends BaseScene {
                         "预约中",
                         "已结束"
                 };
-                this.url = "index.php/index/order/member_subscribe_list";
+                this.url = URI.SUBSCRIBE;
             }
             this.type = new int[] { 0, 1 };
         }

@@ -32,17 +32,17 @@ public class TransferScene extends BaseScene {
      */
     @OnClick(R.id.submit)
     public void submit() {
-        String name = getText(R.id.name).toString();
+        String name = getText(R.id.name);
         if (StringUtil.isEmpty(name)) {
             show("请输入您的姓名!");
             return;
         }
-        String mobile = getText(R.id.mobile).toString();
+        String mobile = getText(R.id.mobile);
         if (StringUtil.isEmpty(mobile)) {
             show("请输入您的手机号!");
             return;
         }
-        String info = getText(R.id.info).toString();
+        String info = getText(R.id.info);
         if (StringUtil.isEmpty(info)) {
             show("请输入您的个人简介!");
             return;

@@ -1,7 +1,6 @@
 package com.melteto.ods.scene.person;
 
 import android.content.Intent;
-import android.widget.ImageView;
 
 import butterknife.OnClick;
 
@@ -52,6 +51,6 @@ public class UploadScene extends BaseScene {
      * the preview.
      */
     public void setImage(String path) {
-        Application.setImage(path, (ImageView) getView(R.id.upload), CropSquareTransformation.getInstance(), 0);
+        Application.setImage(path, getView(R.id.upload), CropSquareTransformation.getInstance(), 0);
     }
 }

@@ -29,17 +29,17 @@ public class BrowserScene extends BaseScene {
             // The banner is a comma-separated list. Entry i goes to the view whose id name is "q"
             // + i, so "a,b,c" fills q1, q2 and q3.
             String[] ss = m.getBanner().split(",");
-            hide(R.id.empty, View.VISIBLE);
+            hide(R.id.empty, 0);
             for (int i = 1; i <= ss.length; i++) {
                 int res = getResource("q" + i, "id");
                 // Stops at the first missing id, so entries beyond the existing views are skipped.
                 if (res == 0) break;
-                ImageView view = (ImageView) getView(res);
+                ImageView view = getView(res);
                 view.setVisibility(View.VISIBLE);
                 Application.setImage(ss[i - 1], view, CropSquareTransformation.getInstance(), 0);
             }
         }
-        Application.setImage(m.getLogo(), (ImageView) getView(R.id.avatar), PortraitTransformation.getInstance(), 0);
+        Application.setImage(m.getLogo(), getView(R.id.avatar), PortraitTransformation.getInstance(), 0);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -50,7 +49,7 @@ public class DecorateScene extends BaseScene {
     protected void initialize() {
         super.initialize();
         setTitle("装修公司");
-        RecyclerView view = (RecyclerView) getView(R.id.list);
+        RecyclerView view = getView(R.id.list);
         view.addOnScrollListener(getLoadListener());
         view.setLayoutManager(new LinearLayoutManager(getContext()));
         view.setAdapter(adapter);
@@ -141,7 +140,7 @@ public class DecorateScene extends BaseScene {
             holder.setText(R.id.name, item.getName());
             holder.setText(R.id.title, item.getTitle());
             holder.setText(R.id.style, item.getStyle());
-            Application.setImage(item.getLogo(), (ImageView) holder.get(R.id.image), CropSquareTransformation.getInstance(), 0);
+            Application.setImage(item.getLogo(), holder.get(R.id.image), CropSquareTransformation.getInstance(), 0);
         }
 
         @OnClick(R.id.det)

@@ -1,6 +1,5 @@
 package com.melteto.ods.scene.product;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -34,7 +33,7 @@ public class DecoratorScene extends BaseScene implements ItemLoader<ImageView> {
         // An empty banner is handed to hide. Otherwise each comma-separated entry becomes one
         // banner page.
         if (StringUtil.isEmpty(m.getBanner())) {
-            hide(R.id.banner, View.VISIBLE);
+            hide(R.id.banner, 0);
         }
         else {
             String[] ss = m.getBanner().split(",");
@@ -53,14 +52,14 @@ public class DecoratorScene extends BaseScene implements ItemLoader<ImageView> {
         setText(R.id.q3, getText(R.id.q3) + "   " + m.getTime());
         setText(R.id.q4, getText(R.id.q4) + "   " + m.getUndertakeprice());
         setText(R.id.q5, getText(R.id.q5) + "   " + m.getCompany_desc());
-        Application.setImage(m.getLogo(), (ImageView) getView(R.id.avatar), PortraitTransformation.getInstance(), 0);
+        Application.setImage(m.getLogo(), getView(R.id.avatar), PortraitTransformation.getInstance(), 0);
     }
 
     @Override
     public ImageView createItem(int position) {
         ImageView view = new ImageView(getContext());
-        // -1 is MATCH_PARENT for width and height, so each page fills the banner.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // Each page fills the banner.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return view;
     }

@@ -55,7 +55,7 @@ public class DesignerScene extends BaseScene {
     @Override
     protected void initialize() {
         super.initialize();
-        RecyclerView view = (RecyclerView) getView(R.id.list);
+        RecyclerView view = getView(R.id.list);
         view.setLayoutManager(new LinearLayoutManager(getContext()));
         view.setAdapter(adapter);
     }
@@ -143,7 +143,7 @@ public class DesignerScene extends BaseScene {
             DesignerInfo info = (DesignerInfo) getHeader(0);
 
             Application.setImage(info.getAvatar(),
-                    (ImageView) holder.get(R.id.avatar),
+                    holder.get(R.id.avatar),
                     PortraitTransformation.getInstance(), 0);
             holder.setText(R.id.name, info.getNick());
 
@@ -155,7 +155,7 @@ public class DesignerScene extends BaseScene {
             }
             holder.setText(R.id.price, "￥ " + info.getExpend());
 
-            Voper voper = (Voper) holder.get(R.id.banner);
+            Voper voper = holder.get(R.id.banner);
             // The banner is set up only once per header view
             if (voper.getTag() == null) {
                 voper.setLoader(this);
@@ -209,7 +209,7 @@ public class DesignerScene extends BaseScene {
             // becomes 1500000000000 ms without int overflow.
             holder.setText(R.id.time, DateUtil.parse(new Date(moment.getTime() * 1000L)));
             Application.setImage(moment.getImg(),
-                    (ImageView) holder.get(R.id.avatar),
+                    holder.get(R.id.avatar),
                     PortraitTransformation.getInstance(), 0);
         }
 

@@ -53,7 +53,7 @@ public class DesignersScene extends BaseScene implements ItemLoader<ImageView> {
   protected void initialize() {
     super.initialize();
     setTitle("找设计");
-    RecyclerView view = (RecyclerView) getView(R.id.list);
+    RecyclerView view = getView(R.id.list);
     view.addOnScrollListener(getLoadListener());
     view.setLayoutManager(new LinearLayoutManager(getContext()));
     view.setAdapter(adapter);
@@ -143,7 +143,7 @@ public class DesignersScene extends BaseScene implements ItemLoader<ImageView> {
       // show() reads this tag back, so it must stay the mobile string.
       holder.setTag(R.id.avatar, user.getMobile());
       Application.setAvatar(user.getAvatar(),
-          (ImageView) holder.get(R.id.avatar));
+          holder.get(R.id.avatar));
     }
 
     /**

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -47,7 +46,7 @@ public class DesiryScene extends BaseScene {
     protected void initialize() {
         super.initialize();
         setTitle("预约设计师");
-        RecyclerView view = (RecyclerView) getView(R.id.list);
+        RecyclerView view = getView(R.id.list);
         view.addOnScrollListener(getLoadListener());
         view.setLayoutManager(new LinearLayoutManager(getContext()));
         view.setAdapter(adapter);
@@ -147,7 +146,7 @@ public class DesiryScene extends BaseScene {
             holder.setText(R.id.name, user.getNick());
             holder.setText(R.id.price, "￥ " + user.getExpend());
             Application.setAvatar(user.getAvatar(),
-                    (ImageView) holder.get(R.id.avatar));
+                    holder.get(R.id.avatar));
             // The icon reflects the selection state. Both tags give the click handlers this row's
             // User.
             holder.setImage(R.id.select, user.isSelect() ? R.drawable.gwc_yx : R.drawable.gwc_wx);

@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.widget.ImageView;
 
 import butterknife.OnClick;
 
@@ -57,7 +56,7 @@ public class MaterialScene extends BaseScene {
         setText(R.id.style, material.getStyle());
         setText(R.id.price, "￥ " + material.getPrice());
         setText(R.id.intro, material.getIntro());
-        Application.setImage(material.getImage(), (ImageView) getView(R.id.image));
+        Application.setImage(material.getImage(), getView(R.id.image));
         RecyclerView view = getView(R.id.list);
         view.addOnScrollListener(getLoadListener());
         view.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -45,7 +45,7 @@ public class MomentScene extends BaseScene<MomentActivity> implements View.OnCli
     }
 
     public void imageChanged(String image) {
-        Application.setImage(image, (ImageView) getView(R.id.image));
+        Application.setImage(image, getView(R.id.image));
     }
 
     public void media() {
@@ -99,7 +99,7 @@ public class MomentScene extends BaseScene<MomentActivity> implements View.OnCli
             show("请输入评价内容!");
             return;
         }
-        controller.aaa(content, shop, service, delivery, res);
+        controller.review(content, shop, service, delivery, res);
     }
 
     /**
@@ -125,7 +125,7 @@ public class MomentScene extends BaseScene<MomentActivity> implements View.OnCli
     @Override
     public void onClick(View view) {
         // The list index equals the child index: both are filled in the same order.
-        int idx = res.indexOf((String) view.getTag());
+        int idx = res.indexOf(view.getTag());
         res.remove(idx);
         removeView(R.id.res, idx);
     }

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -64,9 +63,9 @@ public class OrderPagerScene extends BaseScene {
         refresh();
     }
 
-    public void update(int m, List<O.P> data) {
+    public void update(int page, List<O.P> data) {
         // the first page replaces the current items
-        if (m == 1) {
+        if (page == 1) {
             adapter.clear();
         }
         adapter.addAll(data);

@@ -61,12 +61,12 @@ public class OrderScene extends BaseScene {
   protected void initialize() {
     super.initialize();
     setTitle("商品订单");
-    TabLayout tag = getView(R.id.view_tab);
+    TabLayout tab = getView(R.id.view_tab);
     ViewPager vp = getView(R.id.content);
     // A limit of 5 covers all 4 other pages, so no tab's fragment is torn down while switching.
     vp.setOffscreenPageLimit(5);
     // TabLayout follows the pager's adapter, so the tabs fill in once the adapter is set below.
-    tag.setupWithViewPager(vp);
+    tab.setupWithViewPager(vp);
     vp.setAdapter(adapter);
     // idx is 1-based. For example, 1 opens "待付款" at position 0 and 5 opens "售后" at position 4.
     vp.setCurrentItem(index - 1);

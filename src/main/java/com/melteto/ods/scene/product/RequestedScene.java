@@ -35,8 +35,8 @@ public class RequestedScene extends BaseScene implements View.OnClickListener {
     super(context, controller);
   }
 
-  public void titleChanged(String t) {
-    setTitle(t);
+  public void titleChanged(String title) {
+    setTitle(title);
   }
 
   public void moneyChanged(String money) {
@@ -64,16 +64,14 @@ public class RequestedScene extends BaseScene implements View.OnClickListener {
 
   public void build(String image) {
     res.add(image);
-    // From here on, res means the container view. The local variable shadows the field, which was
-    // updated above.
-    ViewGroup res = getView(R.id.res);
-    View view = getInflater().inflate(R.layout.item_sub_info_image, res, false);
+    ViewGroup container = getView(R.id.res);
+    View view = getInflater().inflate(R.layout.item_sub_info_image, container, false);
     ImageView imageView = view.findViewById(R.id.moment_res);
     Application.setImage(image, imageView);
     view.findViewById(R.id.delete).setTag(image);
     view.findViewById(R.id.delete).setOnClickListener(this);
     // keep the add button as the last child
-    res.addView(view, res.getChildCount() - 1);
+    container.addView(view, container.getChildCount() - 1);
   }
 
   @Override

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.OnClick;
@@ -102,7 +101,7 @@ public class SearchScene extends BaseScene {
                 User user = (User) item;
                 holder.setText(R.id.name, user.getNick());
                 holder.setText(R.id.price, "￥ " + user.getExpend());
-                Application.setAvatar(user.getAvatar(), (ImageView) holder.get(R.id.avatar));
+                Application.setAvatar(user.getAvatar(), holder.get(R.id.avatar));
             } else if (item instanceof Material) {
                 TypeScene.Adapter.bind(holder, (Material) item);
             } else {

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.teldenia.faith.RuntimeContext;
 import com.teldenia.faith.view.BaseAdapter;
@@ -92,7 +91,7 @@ public class TypeScene extends BaseScene {
             holder.setText(R.id.name, item.getName());
             holder.setText(R.id.style, item.getStyle());
             holder.setText(R.id.price, "￥ " + item.getPrice());
-            Application.setImage(item.getImage(), (ImageView) holder.get(R.id.image), CropSquareTransformation.getInstance(), 0);
+            Application.setImage(item.getImage(), holder.get(R.id.image), CropSquareTransformation.getInstance(), 0);
         }
 
         @Override
