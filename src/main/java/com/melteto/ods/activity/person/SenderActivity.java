@@ -9,8 +9,6 @@ import com.melteto.ods.activity.BaseActivity;
 import com.melteto.ods.datasource.net.UserRepository;
 import com.melteto.ods.scene.person.SenderScene;
 
-import io.reactivex.Maybe;
-
 import java.io.File;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -42,16 +40,14 @@ public class SenderActivity extends BaseActivity<SenderScene> {
 
     @Override
     public void _submit(Object... params) {
-        Maybe[] array = new Maybe[1];
         // The device's Bluetooth adapter name is sent as the user name; a device without Bluetooth
         // has no adapter and sends none.
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         String userName = adapter == null ? null : adapter.getName();
         // params[0..2] are strings passed in order; params[3] is the list of image paths.
-        array[0] = dataSource.getStatement(UserRepository.class)
+        subscribe(dataSource.getStatement(UserRepository.class)
                 .publish(userName, (String) params[0], (String) params[1], (String) params[2],
-                        getToken(), getMobile(), getUploadPart((List<String>) params[3]));
-        subscribe(array);
+                        getToken(), getMobile(), getUploadPart((List<String>) params[3])));
     }
 
     private MediaType getMimeType(String filename) {

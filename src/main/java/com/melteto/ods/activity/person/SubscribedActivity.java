@@ -9,8 +9,6 @@ import com.melteto.ods.activity.BaseActivity;
 import com.melteto.ods.datasource.net.UserRepository;
 import com.melteto.ods.scene.person.SubscribedScene;
 
-import io.reactivex.Maybe;
-
 import java.io.File;
 import java.net.URLConnection;
 import java.util.HashMap;
@@ -37,12 +35,8 @@ public class SubscribedActivity extends BaseActivity<SubscribedScene> {
 
     @Override
     public void submit(String... params) {
-        Maybe[] maybes = new Maybe[1];
-        String token = getToken();
-        String mobile = getMobile();
-        maybes[0] = dataSource.getStatement(UserRepository.class)
-                .write(id, params[0], params[1], params[2], params[3], token, mobile);
-        subscribe(maybes);
+        subscribe(dataSource.getStatement(UserRepository.class)
+                .write(id, params[0], params[1], params[2], params[3], getToken(), getMobile()));
     }
 
     @Override
@@ -50,11 +44,8 @@ public class SubscribedActivity extends BaseActivity<SubscribedScene> {
         // Here the picker returns a single path string, uploaded at once under field "file".
         if (requestCode == 1 && resultCode == RESULT_OK) {
             String path = data.getStringExtra("picuz_result");
-            Maybe[] maybes = new Maybe[1];
-            MultipartBody.Part part = getUploadPart("file", path, ".jpg");
-            maybes[0] = dataSource.getStatement(UserRepository.class)
-                    .upload(part, getToken(), getMobile());
-            subscribe(maybes);
+            subscribe(dataSource.getStatement(UserRepository.class)
+                    .upload(getUploadPart("file", path, ".jpg"), getToken(), getMobile()));
         }
     }
 

@@ -5,7 +5,6 @@ import com.melteto.ods.activity.BaseActivity;
 import com.melteto.ods.datasource.net.UserRepository;
 import com.melteto.ods.scene.person.TransferScene;
 
-import io.reactivex.Maybe;
 
 public class TransferActivity extends BaseActivity<TransferScene> {
 
@@ -16,10 +15,8 @@ public class TransferActivity extends BaseActivity<TransferScene> {
 
     @Override
     public void submit(String... params) {
-        Maybe[] maybes = new Maybe[1];
-        maybes[0] = dataSource.getStatement(UserRepository.class)
-                .transfer(params[0], params[1], params[2]);
-        subscribe(maybes);
+        subscribe(dataSource.getStatement(UserRepository.class)
+                .transfer(params[0], params[1], params[2]));
     }
 
     /**

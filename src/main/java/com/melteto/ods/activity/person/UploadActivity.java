@@ -9,8 +9,6 @@ import com.melteto.ods.activity.BaseActivity;
 import com.melteto.ods.datasource.net.UserRepository;
 import com.melteto.ods.scene.person.UploadScene;
 
-import io.reactivex.Maybe;
-
 import java.io.File;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -42,19 +40,14 @@ public class UploadActivity extends BaseActivity<UploadScene> {
         // Request code 1 brings back one image path, uploaded at once under field "file".
         if (requestCode == 1 && resultCode == RESULT_OK) {
             String path = data.getStringExtra("picuz_result");
-            Maybe[] maybes = new Maybe[1];
-            MultipartBody.Part part = getUploadPart("file", path, ".jpg");
-            maybes[0] = dataSource.getStatement(UserRepository.class).upload(part, getToken(), getMobile());
-            subscribe(maybes);
+            subscribe(dataSource.getStatement(UserRepository.class).upload(getUploadPart("file", path, ".jpg"), getToken(), getMobile()));
         }
     }
 
     @Override
     public void submit(String... params) {
-        Maybe[] maybes = new Maybe[1];
-        maybes[0] = dataSource.getStatement(UserRepository.class)
-                .upload(id, url, getToken(), getMobile());
-        subscribe(maybes);
+        subscribe(dataSource.getStatement(UserRepository.class)
+                .upload(id, url, getToken(), getMobile()));
     }
 
     public void upload(HashMap<String, String> map) {

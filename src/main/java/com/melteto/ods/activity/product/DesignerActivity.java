@@ -6,7 +6,6 @@ import com.melteto.ods.datasource.net.MaterialRepository;
 import com.melteto.ods.domain.DesignerInfo;
 import com.melteto.ods.scene.product.DesignerScene;
 
-import io.reactivex.Maybe;
 
 public class DesignerActivity extends BaseActivity<DesignerScene> {
 
@@ -24,11 +23,8 @@ public class DesignerActivity extends BaseActivity<DesignerScene> {
 
     @Override
     public void onRefresh() {
-        Maybe[] maybes = new Maybe[1];
         // The designer id given as the "id" value by the launching screen.
-        String id = (String) get("id");
-        maybes[0] = dataSource.getStatement(MaterialRepository.class).getDesigner(id);
-        subscribe(maybes);
+        subscribe(dataSource.getStatement(MaterialRepository.class).getDesigner(get("id")));
     }
 
     public void setDesigner(DesignerInfo info) {

@@ -43,9 +43,8 @@ public class DesignersActivity extends BaseActivity<DesignersScene> {
         this.page = 0;
         scene.cantLoad();
         load();
-        Maybe[] maybes = new Maybe[1];
         // Pull the banner list out of the raw init payload
-        maybes[0] = dataSource.getStatement(CommonRepository.class).init()
+        subscribe(dataSource.getStatement(CommonRepository.class).init()
                 .map(new Function<Result<String>, Result<List<Body>>>() {
             @Override
             public Result<List<Body>> apply(Result<String> body) throws Exception {
@@ -60,8 +59,7 @@ public class DesignersActivity extends BaseActivity<DesignersScene> {
                 }
                 return result;
             }
-        });
-        subscribe(maybes);
+        }));
     }
 
     /**

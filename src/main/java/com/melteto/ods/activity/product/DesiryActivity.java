@@ -50,12 +50,8 @@ public class DesiryActivity extends BaseActivity<DesiryScene> {
 
     @Override
     public void submit(String... params) {
-        Maybe[] maybes = new Maybe[1];
-        String token = getToken();
-        String mobile = getMobile();
         // params[0] and params[1] come first, then token and mobile.
-        maybes[0] = dataSource.getStatement(UserRepository.class).addCart(params[0], params[1], token, mobile);
-        subscribe(maybes);
+        subscribe(dataSource.getStatement(UserRepository.class).addCart(params[0], params[1], getToken(), getMobile()));
     }
 
     public void addCart() {

@@ -16,8 +16,6 @@ import com.melteto.ods.domain.Cart;
 import com.melteto.ods.fragment.BaseFragment;
 import com.melteto.ods.scene.main.CartScene;
 
-import io.reactivex.Maybe;
-
 import java.util.ArrayList;
 
 /**
@@ -43,9 +41,7 @@ public class CartFragment extends BaseFragment<CartScene> {
 
     @Override
     public void onRefresh() {
-        UserRepository statement = dataSource.getStatement(UserRepository.class);
-        Maybe register = statement.loadCart(getMobile(), getToken());
-        subscribe(register);
+        subscribe(dataSource.getStatement(UserRepository.class).loadCart(getMobile(), getToken()));
     }
 
     @Override
@@ -69,9 +65,7 @@ public class CartFragment extends BaseFragment<CartScene> {
         switch (method) {
             // Method 0 deletes the given items, and its result handler is deleteCart.
             case 0:
-                UserRepository statement0 = dataSource.getStatement(UserRepository.class);
-                Maybe deleteCart = statement0.deleteCart(params[0], getMobile(), getToken());
-                subscribe(deleteCart);
+                subscribe(dataSource.getStatement(UserRepository.class).deleteCart(params[0], getMobile(), getToken()));
                 break;
             case 1:
                 ids = params[0];
@@ -89,8 +83,7 @@ public class CartFragment extends BaseFragment<CartScene> {
         // On RESULT_OK the data is expected to carry an "address" extra as JSON.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             Address address = JSON.parseObject(data.getStringExtra("address"), Address.class);
-            UserRepository statement = dataSource.getStatement(UserRepository.class);
-            Maybe register = statement.submitCart(
+            subscribe(dataSource.getStatement(UserRepository.class).submitCart(
                     ids,
                     getMobile(),
                     getToken(),
@@ -98,8 +91,7 @@ public class CartFragment extends BaseFragment<CartScene> {
                     address.getPhone(),
                     address.getProvince() + "-" + address.getCity()
                             + "-" + address.getCounty() + " "
-                            + address.getAddress());
-            subscribe(register);
+                            + address.getAddress()));
         }
     }
 

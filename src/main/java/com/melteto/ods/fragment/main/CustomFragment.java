@@ -6,7 +6,6 @@ import com.melteto.ods.datasource.net.UserRepository;
 import com.melteto.ods.fragment.BaseFragment;
 import com.melteto.ods.scene.main.CustomScene;
 
-import io.reactivex.Maybe;
 
 public class CustomFragment extends BaseFragment<CustomScene> {
 
@@ -21,16 +20,14 @@ public class CustomFragment extends BaseFragment<CustomScene> {
      */
     @Override
     public void submit(String... params) {
-        UserRepository statement = dataSource.getStatement(UserRepository.class);
-        Maybe register = statement.custom(
+        subscribe(dataSource.getStatement(UserRepository.class).custom(
                 params[0],
                 params[1],
                 DateUtil.parse(params[2] + ":00").getTime(),
                 params[3],
                 "4",
                 getToken(),
-                getMobile());
-        subscribe(register);
+                getMobile()));
     }
 
     /**

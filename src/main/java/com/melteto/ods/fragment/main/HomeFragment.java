@@ -30,7 +30,6 @@ import com.melteto.ods.domain.User;
 import com.melteto.ods.fragment.BaseFragment;
 import com.melteto.ods.scene.main.HomeScene;
 
-import io.reactivex.Maybe;
 import io.reactivex.functions.Function;
 
 import java.io.IOException;
@@ -170,10 +169,8 @@ public class HomeFragment extends BaseFragment<HomeScene> implements LocationLis
 
     @Override
     public void submit(String... strings) {
-        UserRepository statement = dataSource.getStatement(UserRepository.class);
         // Result handler is couponed.
-        Maybe register = statement.couponed(strings[0], getToken(), getMobile());
-        subscribe(register);
+        subscribe(dataSource.getStatement(UserRepository.class).couponed(strings[0], getToken(), getMobile()));
     }
 
     public void couponed() {

@@ -16,8 +16,6 @@ import com.melteto.picuz.ImaryController;
 import com.melteto.picuz.config.Config;
 import com.melteto.picuz.config.Shape;
 
-import io.reactivex.Maybe;
-
 import java.io.File;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -60,7 +58,7 @@ public class OrderFragment extends BaseFragment<OrderPageScene> {
     @Override
     protected OrderPageScene bindScene(RuntimeContext context) {
         // designerType must already be stored. A missing value fails on unboxing.
-        Integer designerType = (Integer) database.get("designerType");
+        Integer designerType = database.get("designerType");
         return new OrderPageScene(context, this, type, designerType != 0);
     }
 
@@ -81,17 +79,13 @@ public class OrderFragment extends BaseFragment<OrderPageScene> {
 
     @Override
     public void load() {
-        UserRepository statement = dataSource.getStatement(UserRepository.class);
         // Post-increment requests the current page and then advances it. The first refresh asks
         // for page 0, and loadOrder then sees page 1.
-        Maybe register = statement.loadOrder(type, url, page++, getToken(), getMobile());
-        subscribe(register);
+        subscribe(dataSource.getStatement(UserRepository.class).loadOrder(type, url, page++, getToken(), getMobile()));
     }
 
     @Override
     public void submit(int method, String... params) {
-        UserRepository statement;
-        Maybe register;
         switch (method) {
             case 0:
                 // Keeps the order id for the upload flow: image picker, then upload, then payed
@@ -102,19 +96,13 @@ public class OrderFragment extends BaseFragment<OrderPageScene> {
                 startActivityForResult(intent, 1000);
                 break;
             case 1:
-                statement = dataSource.getStatement(UserRepository.class);
-                register = statement.cancel(params[0], getToken(), getMobile());
-                subscribe(register);
+                subscribe(dataSource.getStatement(UserRepository.class).cancel(params[0], getToken(), getMobile()));
                 break;
             case 2:
-                statement = dataSource.getStatement(UserRepository.class);
-                register = statement.work(params[0], getToken(), getMobile());
-                subscribe(register);
+                subscribe(dataSource.getStatement(UserRepository.class).work(params[0], getToken(), getMobile()));
                 break;
             case 3:
-                statement = dataSource.getStatement(UserRepository.class);
-                register = statement.done(params[0], getToken(), getMobile());
-                subscribe(register);
+                subscribe(dataSource.getStatement(UserRepository.class).done(params[0], getToken(), getMobile()));
                 break;
         }
     }
@@ -131,9 +119,7 @@ public class OrderFragment extends BaseFragment<OrderPageScene> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             String path = data.getStringExtra("picuz_result");
-            UserRepository statement = dataSource.getStatement(UserRepository.class);
-            Maybe register = statement.upload(getUploadPart("file", path, ".jpg"), getToken(), getMobile());
-            subscribe(register);
+            subscribe(dataSource.getStatement(UserRepository.class).upload(getUploadPart("file", path, ".jpg"), getToken(), getMobile()));
         }
     }
 
@@ -141,9 +127,7 @@ public class OrderFragment extends BaseFragment<OrderPageScene> {
      * Result handler for upload. The returned "path" is sent with the stored id.
      */
     public void upload(HashMap<String, String> map) {
-        UserRepository statement = dataSource.getStatement(UserRepository.class);
-        Maybe register = statement.payed(id, map.get("path"), getToken(), getMobile());
-        subscribe(register);
+        subscribe(dataSource.getStatement(UserRepository.class).payed(id, map.get("path"), getToken(), getMobile()));
     }
 
     public void payed() {
