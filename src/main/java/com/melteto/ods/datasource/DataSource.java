@@ -9,7 +9,7 @@ import com.melteto.ods.config.URI;
 import com.melteto.ods.datasource.db.Cache;
 import com.melteto.ods.datasource.db.DataBase;
 import com.melteto.ods.datasource.net.adapter.FastJsonConverterFactory;
-import com.melteto.ods.datasource.net.adapter.RxJavaCallAdapterFactroy;
+import com.melteto.ods.datasource.net.adapter.RxJavaCallAdapterFactory;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -50,7 +50,7 @@ public class DataSource implements Interceptor {
         retrofit = new Retrofit.Builder()
                 .client(okHttpClientBuilder.build())
                 .addConverterFactory(FastJsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactroy.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(URI.HOST)
                 .build();
     }

@@ -4,7 +4,7 @@ import com.teldenia.faith.RuntimeContext;
 import com.melteto.ods.activity.BaseActivity;
 import com.melteto.ods.datasource.net.MaterialRepository;
 import com.melteto.ods.domain.Category;
-import com.melteto.ods.domain.M;
+import com.melteto.ods.domain.Merchant;
 import com.melteto.ods.scene.product.BrowseScene;
 
 import io.reactivex.Maybe;
@@ -59,7 +59,7 @@ public class BrowseActivity extends BaseActivity<BrowseScene> {
         subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class).loadBrowse(style, sort, page++)});
     }
 
-    public void loadBrowse(ArrayList<M> list) {
+    public void loadBrowse(ArrayList<Merchant> list) {
         // page is already the next index: 1 after the first page arrives.
         scene.update(list, page);
     }

@@ -4,7 +4,7 @@ import com.teldenia.faith.RuntimeContext;
 import com.melteto.ods.activity.BaseActivity;
 import com.melteto.ods.datasource.net.MaterialRepository;
 import com.melteto.ods.domain.Category;
-import com.melteto.ods.domain.M;
+import com.melteto.ods.domain.Merchant;
 import com.melteto.ods.scene.product.DecorateScene;
 
 import io.reactivex.Maybe;
@@ -58,7 +58,7 @@ public class DecorateActivity extends BaseActivity<DecorateScene> {
         subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class).loadDecorator(style, sort, page++)});
     }
 
-    public void loadDecorator(ArrayList<M> list) {
+    public void loadDecorator(ArrayList<Merchant> list) {
         // page is already the next index: 1 after the first page arrives.
         scene.update(list, page);
     }

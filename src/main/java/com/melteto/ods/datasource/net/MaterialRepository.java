@@ -2,7 +2,7 @@ package com.melteto.ods.datasource.net;
 
 import com.melteto.ods.domain.Category;
 import com.melteto.ods.domain.DesignerInfo;
-import com.melteto.ods.domain.M;
+import com.melteto.ods.domain.Merchant;
 import com.melteto.ods.domain.Material;
 import com.melteto.ods.domain.Moment;
 import com.melteto.ods.domain.Result;
@@ -43,14 +43,14 @@ public interface MaterialRepository {
     @FormUrlEncoded
     @POST("index.php/index/home/play_fitment")
     @Headers("handler:loadDecorator")
-    Maybe<Result<List<M>>> loadDecorator(@Field("category") String category,
+    Maybe<Result<List<Merchant>>> loadDecorator(@Field("category") String category,
                                          @Field("sort") String sort,
                                          @Field("page") int page);
 
     @FormUrlEncoded
     @POST("index.php/index/home/stroll_shop")
     @Headers("handler:loadBrowse")
-    Maybe<Result<List<M>>> loadBrowse(@Field("category") String category,
+    Maybe<Result<List<Merchant>>> loadBrowse(@Field("category") String category,
                                       @Field("sort") String sort,
                                       @Field("page") int page);
 

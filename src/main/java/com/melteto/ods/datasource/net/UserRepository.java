@@ -6,7 +6,7 @@ import com.melteto.ods.domain.Coupon;
 import com.melteto.ods.domain.Income;
 import com.melteto.ods.domain.Moment;
 import com.melteto.ods.domain.News;
-import com.melteto.ods.domain.O;
+import com.melteto.ods.domain.GoodsOrder;
 import com.melteto.ods.domain.Order;
 import com.melteto.ods.domain.Progress;
 import com.melteto.ods.domain.Result;
@@ -116,7 +116,7 @@ public interface UserRepository {
     @FormUrlEncoded
     @POST("index.php/index/order/goods_order_list")
     @Headers("handler:order")
-    Maybe<Result<List<O>>> order(@Field("token") String token,
+    Maybe<Result<List<GoodsOrder>>> order(@Field("token") String token,
                                           @Field("mobile") String mobile,
                                           @Field("type")int type);
 

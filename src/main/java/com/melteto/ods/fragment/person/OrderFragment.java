@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.teldenia.faith.RuntimeContext;
 import com.melteto.ods.datasource.net.UserRepository;
-import com.melteto.ods.domain.O;
+import com.melteto.ods.domain.GoodsOrder;
 import com.melteto.ods.fragment.BaseFragment;
 import com.melteto.ods.scene.product.OrderPagerScene;
 
@@ -57,11 +57,11 @@ public class OrderFragment extends BaseFragment<OrderPagerScene> {
         super.onViewCreated(view, savedInstanceState);
     }
 
-    public void order(ArrayList<O> orders) {
+    public void order(ArrayList<GoodsOrder> orders) {
         // flatten the products of all orders, tagging each with its order id and amount
-        ArrayList<O.P> ps = new ArrayList<>();
+        ArrayList<GoodsOrder.Line> ps = new ArrayList<>();
         for (int i = 0; i < orders.size(); i++) {
-            List<O.P> p = orders.get(i).getP();
+            List<GoodsOrder.Line> p = orders.get(i).getP();
             for (int j = 0; j < p.size(); j++) {
                 // Each product takes its order's id, and setCount receives the order's amount,
                 // overwriting the product's own values.

@@ -21,7 +21,7 @@ import com.melteto.ods.activity.product.BrowserActivity;
 import com.melteto.ods.controller.Controller;
 import com.melteto.ods.dialog.StyleDialog;
 import com.melteto.ods.domain.Category;
-import com.melteto.ods.domain.M;
+import com.melteto.ods.domain.Merchant;
 import com.melteto.ods.scene.BaseScene;
 import com.melteto.ods.util.CropSquareTransformation;
 
@@ -98,7 +98,7 @@ public class BrowseScene extends BaseScene {
      * Page 1 replaces the rows and any other page index appends. Pages 1, 2, 3 give the first page
      * followed by the next two.
      */
-    public void update(ArrayList<M> list, int pageIndex) {
+    public void update(ArrayList<Merchant> list, int pageIndex) {
         if (pageIndex == 1) {
             adapter.clear();
         }
@@ -114,7 +114,7 @@ public class BrowseScene extends BaseScene {
     /**
      * Every row shares this one adapter as its click target.
      */
-    public static class Adapter extends BaseAdapter<M> {
+    public static class Adapter extends BaseAdapter<Merchant> {
         private Controller controller;
 
         public Adapter(LayoutInflater inflater, Controller controller) {
@@ -132,7 +132,7 @@ public class BrowseScene extends BaseScene {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ViewHolder holder, M item) {
+        public void onBindViewHolder(@NonNull ViewHolder holder, Merchant item) {
             holder.message("obj", item);
             // show casts the det view's tag to ViewHolder, so this must run on every bind,
             // recycled rows included.

@@ -9,7 +9,7 @@ import com.teldenia.faith.util.StringUtil;
 import com.melteto.ods.Application;
 import com.melteto.ods.R;
 import com.melteto.ods.controller.Controller;
-import com.melteto.ods.domain.M;
+import com.melteto.ods.domain.Merchant;
 import com.melteto.ods.scene.BaseScene;
 import com.melteto.ods.util.CropSquareTransformation;
 import com.melteto.ods.util.PortraitTransformation;
@@ -20,7 +20,7 @@ public class BrowserScene extends BaseScene {
     }
 
     public void objChanged(String obj) {
-        M m = JSON.parseObject(obj, M.class);
+        Merchant m = JSON.parseObject(obj, Merchant.class);
         setText(R.id.name, m.getName());
         setText(R.id.style, m.getStyle());
         setText(R.id.address, m.getAddress());

@@ -12,7 +12,7 @@ import com.teldenia.voper.Voper;
 import com.melteto.ods.Application;
 import com.melteto.ods.R;
 import com.melteto.ods.controller.Controller;
-import com.melteto.ods.domain.M;
+import com.melteto.ods.domain.Merchant;
 import com.melteto.ods.scene.BaseScene;
 import com.melteto.ods.util.PortraitTransformation;
 
@@ -25,7 +25,7 @@ public class DecoratorScene extends BaseScene implements ItemLoader<ImageView> {
     }
 
     public void objChanged(String obj) {
-        M m = JSON.parseObject(obj, M.class);
+        Merchant m = JSON.parseObject(obj, Merchant.class);
         setText(R.id.name, m.getName());
         setText(R.id.title, m.getTitle());
         setText(R.id.style, m.getStyle());

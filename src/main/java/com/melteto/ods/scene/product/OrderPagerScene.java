@@ -21,7 +21,7 @@ import com.melteto.ods.activity.product.MomentActivity;
 import com.melteto.ods.activity.product.RequestActivity;
 import com.melteto.ods.activity.product.WuliuActivity;
 import com.melteto.ods.controller.Controller;
-import com.melteto.ods.domain.O;
+import com.melteto.ods.domain.GoodsOrder;
 import com.melteto.ods.scene.BaseScene;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class OrderPagerScene extends BaseScene {
         refresh();
     }
 
-    public void update(int page, List<O.P> data) {
+    public void update(int page, List<GoodsOrder.Line> data) {
         // the first page replaces the current items
         if (page == 1) {
             adapter.clear();
@@ -76,7 +76,7 @@ public class OrderPagerScene extends BaseScene {
      * A single adapter instance handles clicks for all rows. The handlers find their row's data
      * through the clicked view's tag, not a position.
      */
-    static class Adapter extends BaseAdapter<O.P> {
+    static class Adapter extends BaseAdapter<GoodsOrder.Line> {
         private Controller controller;
         private int index;
 
@@ -97,7 +97,7 @@ public class OrderPagerScene extends BaseScene {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ViewHolder holder, O.P item) {
+        public void onBindViewHolder(@NonNull ViewHolder holder, GoodsOrder.Line item) {
             holder.setText(R.id.b, item.getGoods_name());
             holder.setText(R.id.c, "￥ " + item.getPrice());
             holder.setText(R.id.d, "x " + item.getNum());
@@ -123,7 +123,7 @@ public class OrderPagerScene extends BaseScene {
                     holder.show(R.id.del);
                     holder.show(R.id.moment);
                     // Only this tab tags the moment button with the item. moment() casts the tag
-                    // to O.P.
+                    // to GoodsOrder.Line.
                     holder.setTag(R.id.moment, item);
                     break;
                 case 4:
@@ -155,7 +155,7 @@ public class OrderPagerScene extends BaseScene {
 
         @OnClick(R.id.moment)
         protected void moment(View view) {
-            O.P p = (O.P) view.getTag();
+            GoodsOrder.Line p = (GoodsOrder.Line) view.getTag();
             Intent intent = new Intent(view.getContext(), MomentActivity.class);
             intent.putExtra("id", p.getId());
             intent.putExtra("name", p.getGoods_name());
@@ -177,7 +177,7 @@ public class OrderPagerScene extends BaseScene {
 
         @OnClick(R.id.pay)
         protected void pay(View view) {
-            O.P p = (O.P) view.getTag();
+            GoodsOrder.Line p = (GoodsOrder.Line) view.getTag();
             Intent intent = new Intent(view.getContext(), PayActivity.class);
             intent.putExtra("id", p.getId());
             // The price extra carries getCount(), not getPrice().

@@ -16,12 +16,12 @@ import retrofit2.Retrofit;
 /**
  * Adapts Retrofit calls returning Observable, Flowable, Single or Maybe.
  */
-public final class RxJavaCallAdapterFactroy extends CallAdapter.Factory {
-    public static RxJavaCallAdapterFactroy create() {
-        return new RxJavaCallAdapterFactroy();
+public final class RxJavaCallAdapterFactory extends CallAdapter.Factory {
+    public static RxJavaCallAdapterFactory create() {
+        return new RxJavaCallAdapterFactory();
     }
 
-    private RxJavaCallAdapterFactroy() {
+    private RxJavaCallAdapterFactory() {
     }
 
     @Override

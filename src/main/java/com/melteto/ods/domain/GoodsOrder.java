@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Goods order with its lines.
  */
-public class O {
+public class GoodsOrder {
     private String order_id;
     private String amount;
-    private List<O.P> p;
+    private List<GoodsOrder.Line> p;
 
     public String getOrder_id() {
         return order_id;
@@ -26,18 +26,18 @@ public class O {
         this.amount = amount;
     }
 
-    public List<O.P> getP() {
+    public List<GoodsOrder.Line> getP() {
         return p;
     }
 
-    public void setP(List<O.P> p) {
+    public void setP(List<GoodsOrder.Line> p) {
         this.p = p;
     }
 
     /**
      * One goods line of an order.
      */
-    public static class P {
+    public static class Line {
         private String id;
         private String count;
         private String goods_name;

@@ -3,7 +3,7 @@ package com.melteto.ods.domain;
 /**
  * Decoration company or shop; banner is a comma separated list of picture urls.
  */
-public class M {
+public class Merchant {
     private String name;
     private String title;
     private String style;
