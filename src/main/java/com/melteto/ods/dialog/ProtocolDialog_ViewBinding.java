@@ -15,7 +15,7 @@ import com.melteto.ods.R;
 public class ProtocolDialog_ViewBinding implements Unbinder {
   private ProtocolDialog target;
 
-  private View view2131230762;
+  private View agreeBtnView;
 
   @UiThread
   public ProtocolDialog_ViewBinding(ProtocolDialog target) {
@@ -31,7 +31,7 @@ public class ProtocolDialog_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.agreeBtn);
     // agree is optional: if it is missing, no listener is set and unbind skips it.
     if (view != null) {
-      view2131230762 = view;
+      agreeBtnView = view;
       // The debouncing listener drops rapid repeat clicks, so agree() is not run twice from a
       // double tap.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,9 +51,9 @@ public class ProtocolDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    if (view2131230762 != null) {
-      view2131230762.setOnClickListener(null);
-      view2131230762 = null;
+    if (agreeBtnView != null) {
+      agreeBtnView.setOnClickListener(null);
+      agreeBtnView = null;
     }
   }
 }

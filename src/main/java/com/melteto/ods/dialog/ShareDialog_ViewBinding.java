@@ -16,11 +16,11 @@ import com.melteto.ods.R;
 public class ShareDialog_ViewBinding implements Unbinder {
   private ShareDialog target;
 
-  private View view2131230790;
+  private View cancelView;
 
-  private View view2131230883;
+  private View friendView;
 
-  private View view2131230801;
+  private View chatView;
 
   @UiThread
   public ShareDialog_ViewBinding(final ShareDialog target, View source) {
@@ -30,7 +30,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
     // findRequiredView throws if the view is missing from the layout. The message names the bound
     // method.
     view = Utils.findRequiredView(source, R.id.cancel, "method 'dismiss'");
-    view2131230790 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
     // friend and chat both call share with the clicked view, so the view's tag is what tells them
     // apart.
     view = Utils.findRequiredView(source, R.id.friend, "method 'share'");
-    view2131230883 = view;
+    friendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.chat, "method 'share'");
-    view2131230801 = view;
+    chatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,11 +66,11 @@ public class ShareDialog_ViewBinding implements Unbinder {
     this.target = null;
 
     // These three fields are always set by the constructor, so no null checks are needed here.
-    view2131230790.setOnClickListener(null);
-    view2131230790 = null;
-    view2131230883.setOnClickListener(null);
-    view2131230883 = null;
-    view2131230801.setOnClickListener(null);
-    view2131230801 = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    friendView.setOnClickListener(null);
+    friendView = null;
+    chatView.setOnClickListener(null);
+    chatView = null;
   }
 }

@@ -17,11 +17,11 @@ import com.melteto.ods.R;
 public class TypeDialog_ViewBinding implements Unbinder {
   private TypeDialog target;
 
-  private View view2131231098;
+  private View select1View;
 
-  private View view2131231099;
+  private View select2View;
 
-  private View view2131231100;
+  private View select3View;
 
   @UiThread
   public TypeDialog_ViewBinding(final TypeDialog target, View source) {
@@ -29,7 +29,7 @@ public class TypeDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.select1, "method 'select'");
-    view2131231098 = view;
+    select1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class TypeDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.select2, "method 'select'");
-    view2131231099 = view;
+    select2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class TypeDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.select3, "method 'select'");
-    view2131231100 = view;
+    select3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,11 +63,11 @@ public class TypeDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131231098.setOnClickListener(null);
-    view2131231098 = null;
-    view2131231099.setOnClickListener(null);
-    view2131231099 = null;
-    view2131231100.setOnClickListener(null);
-    view2131231100 = null;
+    select1View.setOnClickListener(null);
+    select1View = null;
+    select2View.setOnClickListener(null);
+    select2View = null;
+    select3View.setOnClickListener(null);
+    select3View = null;
   }
 }

@@ -40,8 +40,7 @@ public class AddressBuilderActivity extends BaseActivity<AddressBuilderScene> {
             // Request 100 returns the chosen city text in the "result" extra.
             case 100:
                 if (resultCode == RESULT_OK) {
-                    String stringExtra = data.getStringExtra("result");
-                    scene.setCity(stringExtra);
+                    scene.setCity(data.getStringExtra("result"));
                 }
                 break;
             default:

@@ -49,8 +49,8 @@ public class OrderBuilderActivity extends BaseActivity<OrderBuilderScene> {
         switch (requestCode) {
             case 100:
                 if (resultCode == RESULT_OK) {
-                    String id = data.getStringExtra("address");
-                    Address address = JSON.parseObject(id, Address.class);
+                    String json = data.getStringExtra("address");
+                    Address address = JSON.parseObject(json, Address.class);
                     scene.setAddress(address);
                 }
                 break;

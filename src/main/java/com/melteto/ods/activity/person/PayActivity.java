@@ -44,7 +44,7 @@ public class PayActivity extends BaseActivity<PayScene> {
 
     @Override
     public void submit(String... args) {
-        // The "a" extra selects pay0 instead of pay; both keep args[0] as the method.
+        // The "a" extra selects payOrder instead of pay; both keep args[0] as the method.
         if (get("a") == null) {
             type = args[0];
             subscribe(
@@ -55,7 +55,7 @@ public class PayActivity extends BaseActivity<PayScene> {
             type = args[0];
             subscribe(
                     dataSource.getStatement(UserRepository.class)
-                            .pay0(id, type, args[1], getToken(), getMobile()));
+                            .payOrder(id, type, args[1], getToken(), getMobile()));
         }
     }
 
@@ -63,11 +63,10 @@ public class PayActivity extends BaseActivity<PayScene> {
     public void pay(HashMap<String, String> params) {
         switch (type) {
             case "1": {
-                PayActivity activity = this;
                 // PayTask.payV2 blocks, so it runs on a computation thread and the outcome is
                 // handled on the main thread.
                 Completable.create(s -> {
-                    Map<String, String> rs = new PayTask(activity).payV2(params.get("param"), true);
+                    Map<String, String> rs = new PayTask(this).payV2(params.get("param"), true);
                     if (rs != null) {
                         // Status 9000 or 8000 completes; any other status, or a null result,
                         // errors with the cancel message.
@@ -83,15 +82,15 @@ public class PayActivity extends BaseActivity<PayScene> {
                 }).subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> {
-                            activity.scene.show("支付宝支付成功!");
+                            scene.show("支付宝支付成功!");
                             Intent intent = new Intent();
                             intent.putExtra("id", id);
                             intent.putExtra("state", 1);
                             setResult(RESULT_OK, intent);
                             // The caller receives the order id with state 1, the same result
                             // onResume sends.
-                            PayActivity.this.finish();
-                        }, e -> activity.onError(e));
+                            finish();
+                        }, e -> onError(e));
                 break;
             }
             case "2": {
@@ -126,7 +125,7 @@ public class PayActivity extends BaseActivity<PayScene> {
             intent.putExtra("id", id);
             intent.putExtra("state", 1);
             setResult(RESULT_OK, intent);
-            PayActivity.this.finish();
+            finish();
         }
     }
 }

@@ -33,7 +33,7 @@ import retrofit2.http.Path;
 /**
  * Most calls pass token and mobile as adjacent Strings, but their order changes between methods,
  * so a swapped pair still compiles and sends the wrong values. Handler values repeat across
- * endpoints ("finish", "order", "pay", "A", "upload", "init", "loadMoment"), so the header alone
+ * endpoints ("finish", "order", "pay", "statusSet", "upload", "init", "loadMoment"), so the header alone
  * does not identify a request. In loadOrder and loadSubscribe the path is inserted unescaped
  * (encoded = true), so "a/b" stays a/b and does not become a%2Fb. The position of that argument
  * among the fields does not change the body.
@@ -389,7 +389,7 @@ public interface UserRepository {
 
 
     /**
-     * pay and pay0 share handler "pay". This one sends scribe_id, scribe_pay_type and
+     * pay and payOrder share handler "pay". This one sends scribe_id, scribe_pay_type and
      * scribe_money.
      */
     @FormUrlEncoded
@@ -403,12 +403,12 @@ public interface UserRepository {
 
 
     /**
-     * scribeId is sent as "order_id", and the type and amount go as "pay_type" and "money".
+     * The type and amount go as "pay_type" and "money".
      */
     @FormUrlEncoded
     @POST("index.php/index/order/pay_order")
     @Headers("handler:pay")
-    Maybe<Result<Map<String, String>>> pay0(@Field("order_id") String scribeId,
+    Maybe<Result<Map<String, String>>> payOrder(@Field("order_id") String orderId,
                                            @Field("pay_type")String payType,
                                            @Field("money") String money,
                                            @Field("token") String token,
@@ -448,11 +448,11 @@ public interface UserRepository {
                              @Field("mobile") String mobile);
 
     /**
-     * sh and set share handler "A". sh sends only the order id to confirm_goods.
+     * sh and set share handler "statusSet". sh sends only the order id to confirm_goods.
      */
     @FormUrlEncoded
     @POST("index.php/index/order/confirm_goods")
-    @Headers("handler:A")
+    @Headers("handler:statusSet")
     Maybe<Result<Void>> sh(@Field("token") String token,
                                    @Field("mobile") String mobile,
                                    @Field("order_id") String orderId);
@@ -462,7 +462,7 @@ public interface UserRepository {
      */
     @FormUrlEncoded
     @POST("index.php/index/order/set_goodsorder_status")
-    @Headers("handler:A")
+    @Headers("handler:statusSet")
     Maybe<Result<Void>> set(@Field("token") String token,
                            @Field("mobile") String mobile,
                            @Field("order_id") String orderId,

@@ -77,14 +77,14 @@ public class OrderFragment extends BaseFragment<OrderPagerScene> {
     /**
      * Shows the message stored by the last submit and reloads. Before any submit, message is null.
      */
-    public void A() {
+    public void statusSet() {
         scene.show(message);
         onRefresh();
     }
 
     @Override
     public void submit(int type, String... data) {
-        // message is set before the request so A() can show it. Each type sends its own status
+        // message is set before the request so statusSet() can show it. Each type sends its own status
         // value to set.
         switch (type) {
             case 0:

@@ -1,8 +1,8 @@
 package com.melteto.ods.datasource.net.adapter;
 
 /**
- * Takes a host string; each implementer decides what to do with it.
+ * Takes a request's handler header value; each implementer decides what to do with it.
  */
 public interface Handler {
-    void setHandler(String host);
+    void setHandler(String handler);
 }
