@@ -45,7 +45,7 @@ public class ImaryController extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         ListView list = new ListView(this);
-        root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         if (config.isSingle()) {
             list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
             list.setOnItemClickListener((parent, view, position, id) -> {
@@ -73,7 +73,7 @@ public class ImaryController extends Activity {
                 setResult(RESULT_OK, new Intent().putStringArrayListExtra(RESULT, chosen));
                 finish();
             });
-            root.addView(ok, new LinearLayout.LayoutParams(-1, -2));
+            root.addView(ok, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         setContentView(root);
     }

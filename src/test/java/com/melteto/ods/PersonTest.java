@@ -321,14 +321,14 @@ public class PersonTest {
         assertEquals("李明", text(info, R.id.name));
         View view = nameDialog(info);
         ((TextView) view.findViewById(R.id.name)).setText("小明");
-        tap(view.findViewById(2131230792)); // cancle
+        tap(view.findViewById(R.id.cancle));
         assertEquals("", text(view, R.id.name));
         assertTrue(((FragmentActivity) info).getSupportFragmentManager().getFragments().isEmpty());
         view = nameDialog(info);
-        tap(view.findViewById(2131231128)); // submit
+        tap(view.findViewById(R.id.submit));
         assertEquals("请输入新昵称!", toast());
         ((TextView) view.findViewById(R.id.name)).setText("小明");
-        tap(view.findViewById(2131231128));
+        tap(view.findViewById(R.id.submit));
         assertEquals("小明", user("13800000001").getString("nick"));
         assertEquals("小明", text(info, R.id.name));
         assertEquals("小明", users().get(true).blockingGet().getNick());

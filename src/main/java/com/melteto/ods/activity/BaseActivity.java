@@ -8,6 +8,7 @@ import com.teldenia.faith.Activity;
 import com.teldenia.faith.cache.ElasticCache;
 import com.melteto.ods.ActivityManager;
 import com.melteto.ods.activity.main.TokenActivity;
+import com.melteto.ods.config.Constant;
 import com.melteto.ods.controller.Controller;
 import com.melteto.ods.datasource.DataSource;
 import com.melteto.ods.domain.Result;
@@ -58,7 +59,7 @@ public abstract class BaseActivity<T extends BaseScene> extends Activity<T> impl
      * straight into requests.
      */
     public String getToken() {
-        String token = (String) database.get("token");
+        String token = database.get("token");
         if (token == null) {
             return "";
         }
@@ -66,7 +67,7 @@ public abstract class BaseActivity<T extends BaseScene> extends Activity<T> impl
     }
 
     public String getMobile() {
-        String mobile = (String) database.get("mobile");
+        String mobile = database.get("mobile");
         if (mobile == null) {
             return "";
         }
@@ -204,7 +205,7 @@ public abstract class BaseActivity<T extends BaseScene> extends Activity<T> impl
                         // A non-empty list result lets the scene load more.
                         if (data instanceof List && ((List) data).size() > 0) scene.canLoad();
                     } catch (Exception e) {
-                        Log.i("OkHttp", handler, e);
+                        Log.i(Constant.TAG, handler, e);
                     }
                     break;
                 case -1:

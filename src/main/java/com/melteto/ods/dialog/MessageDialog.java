@@ -1,5 +1,6 @@
 package com.melteto.ods.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -50,7 +51,7 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
         // would be null.
         container = container != null ? container : (ViewGroup)window.findViewById(android.R.id.content);
         // A transparent window background lets the layout's own background show.
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.CENTER);
         View view = inflater.inflate(R.layout.dialog_message, container, false);
         ViewGroup.LayoutParams params = view.getLayoutParams();

@@ -1,6 +1,7 @@
 package com.melteto.ods.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -42,7 +43,7 @@ public class StyleDialog extends DialogFragment implements View.OnClickListener{
         this.inflater = inflater;
         Window window = getDialog().getWindow();
         container = container != null ? container : (ViewGroup)window.findViewById(android.R.id.content);
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.TOP);
         View view = inflater.inflate(R.layout.dialog_style, container, false);
         ViewGroup.LayoutParams params = view.getLayoutParams();

@@ -55,14 +55,14 @@ public class UpdateDialog extends DialogFragment{
         super.show(manager, this.toString());
     }
 
-    @OnClick(2131230792)
+    @OnClick(R.id.cancle)
     public void cancle() {
         // The input is cleared after dismissing, so the next showing starts empty.
         dismiss();
         ((TextView)getView().findViewById(R.id.name)).setText(null);
     }
 
-    @OnClick(2131231128)
+    @OnClick(R.id.submit)
     public void submit() {
         String value = ((TextView)getView().findViewById(R.id.name)).getText().toString();
         // Empty input shows a hint and leaves the dialog open.

@@ -9,6 +9,7 @@ import com.teldenia.faith.Fragment;
 import com.teldenia.faith.cache.ElasticCache;
 import com.teldenia.faith.util.StringUtil;
 import com.melteto.ods.activity.main.TokenActivity;
+import com.melteto.ods.config.Constant;
 import com.melteto.ods.controller.Controller;
 import com.melteto.ods.datasource.DataSource;
 import com.melteto.ods.domain.Result;
@@ -59,13 +60,13 @@ public class BaseFragment<T extends BaseScene> extends Fragment<T> implements Co
     }
 
     public String getToken() {
-        String token = (String) database.get("token");
+        String token = database.get("token");
         // An empty string instead of null, so requests always get a value for the token.
         return token == null ? "" : token;
     }
 
     public String getMobile() {
-        String mobile = (String) database.get("mobile");
+        String mobile = database.get("mobile");
         return mobile == null ? "" : mobile;
     }
 
@@ -208,7 +209,7 @@ public class BaseFragment<T extends BaseScene> extends Fragment<T> implements Co
                             scene.canLoad();
                         }
                     } catch (Exception e) {
-                        Log.i("OkHttp", handler, e);
+                        Log.i(Constant.TAG, handler, e);
                     }
                     break;
                 default:

@@ -16,6 +16,7 @@ import com.teldenia.faith.util.AppUtil;
 import com.teldenia.faith.util.Tips;
 import com.melteto.ods.R;
 import com.melteto.ods.activity.BaseActivity;
+import com.melteto.ods.config.Constant;
 import com.melteto.ods.datasource.DataSource;
 import com.melteto.ods.datasource.db.UserCache;
 import com.melteto.ods.domain.Address;
@@ -54,10 +55,10 @@ public class LauncherActivity extends BaseActivity<BaseScene> {
         database = ElasticCache.get();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The request code must match the check in onActivityResult.
-        requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x3E8);
-        cache = LocalCache.getLocalCache(getApplicationContext(), "STORAGE_APP");
+        requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+        cache = LocalCache.getLocalCache(getApplicationContext(), Constant.STORAGE_APP);
         // born needs cache, so it must run after the line above.
-        toggle(born(cache.getInt("STORAGE_APP_VERSION_CODE", 0)));
+        toggle(born(cache.getInt(Constant.STORAGE_APP_VERSION_CODE, 0)));
     }
 
     @Override
@@ -126,8 +127,8 @@ public class LauncherActivity extends BaseActivity<BaseScene> {
             if ((code & 0xfff000) != (version & 0xfff000)) {
                 data = 1;
             }
-            cache.putInt("STORAGE_APP_VERSION_CODE", code)
-                    .putString("STORAGE_APP_VERSION_NAME", AppUtil.getVersionName(getApplicationContext()))
+            cache.putInt(Constant.STORAGE_APP_VERSION_CODE, code)
+                    .putString(Constant.STORAGE_APP_VERSION_NAME, AppUtil.getVersionName(getApplicationContext()))
                     .apply();
         }
         return data;
@@ -136,7 +137,7 @@ public class LauncherActivity extends BaseActivity<BaseScene> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // If the permission is refused, a tip is shown and the launcher closes.
-        if (requestCode == 0x3E8 && resultCode != RESULT_OK) {
+        if (requestCode == 1000 && resultCode != RESULT_OK) {
             Tips.show(getApplicationContext(), "请添加本地读写权限!");
             finish();
         }
@@ -164,7 +165,7 @@ public class LauncherActivity extends BaseActivity<BaseScene> {
 
     public void login(User user) {
         // The designer type comes from STORAGE_APP_TYPE, which TokenActivity writes at login.
-        database.put("designerType", cache.getInt("STORAGE_APP_TYPE"));
+        database.put("designerType", cache.getInt(Constant.STORAGE_APP_TYPE));
         database.put("token", user.getToken());
         database.put("mobile", user.getMobile());
         database.put("user", user);

@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity<MainScene> {
         }
         // Keeps at most 5 notifications shown.
         JPushInterface.setLatestNotificationNumber(getApplicationContext(), 5);
-        User user = (User) database.get("user");
+        User user = database.get("user");
         if (user != null) {
             // Uses the user's mobile as the push alias, only when a user is cached. The callback
             // only prints the status.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.teldenia.faith.RuntimeContext;
 import com.teldenia.faith.cache.LocalCache;
 import com.melteto.ods.activity.BaseActivity;
+import com.melteto.ods.config.Constant;
 import com.melteto.ods.datasource.db.UserCache;
 import com.melteto.ods.datasource.net.UserRepository;
 import com.melteto.ods.domain.User;
@@ -31,7 +32,7 @@ public class TokenActivity extends BaseActivity<TokenScene> {
     @Override
     protected void initialize(Bundle savedInstanceState) {
         super.initialize(savedInstanceState);
-        cache = LocalCache.getLocalCache(getApplicationContext(), "STORAGE_APP");
+        cache = LocalCache.getLocalCache(getApplicationContext(), Constant.STORAGE_APP);
     }
 
     @Override
@@ -52,10 +53,10 @@ public class TokenActivity extends BaseActivity<TokenScene> {
                 scene.setContext(this);
                 break;
             case -1:
-                scene = new RegisterScene(context, this, cache.getLong("STORAGE_APP_REGISTER_TIMER"));
+                scene = new RegisterScene(context, this, cache.getLong(Constant.STORAGE_APP_REGISTER_TIMER));
                 break;
             case 1:
-                scene = new ForgetScene(context, this, cache.getLong("STORAGE_APP_FORGET_TIMER"));
+                scene = new ForgetScene(context, this, cache.getLong(Constant.STORAGE_APP_FORGET_TIMER));
                 break;
         }
         return scene;
@@ -68,8 +69,8 @@ public class TokenActivity extends BaseActivity<TokenScene> {
             case TYPE_LOGIN:
                 // args[2] must parse as an int, or a NumberFormatException is thrown. It is
                 // committed synchronously before the request so that login can read it.
-                int temp = Integer.parseInt(args[2]);
-                cache.putInt("STORAGE_APP_TYPE", temp).commit();
+                int userType = Integer.parseInt(args[2]);
+                cache.putInt(Constant.STORAGE_APP_TYPE, userType).commit();
                 subscribe(dataSource.getStatement(UserRepository.class).login(args[0], args[1]));
                 break;
             case TYPE_SEND:
@@ -85,14 +86,14 @@ public class TokenActivity extends BaseActivity<TokenScene> {
     }
 
     public void login(User user) {
-        int temp = cache.getInt("STORAGE_APP_TYPE");
+        int userType = cache.getInt(Constant.STORAGE_APP_TYPE);
         // With the stored type 4 and an apply status other than 2, login is refused and nothing is
         // cached.
-        if (temp == TYPE_FORGET && user.getApply_status() != 2) {
+        if (userType == TYPE_FORGET && user.getApply_status() != 2) {
             scene.show("您还不是设计师!");
             return;
         }
-        database.put("designerType", temp);
+        database.put("designerType", userType);
         database.put("user", user);
         database.put("mobile", user.getMobile());
         database.put("token", user.getToken());
@@ -109,7 +110,7 @@ public class TokenActivity extends BaseActivity<TokenScene> {
         // The start time is stored under scene.toString(). bindScene reads the timer keys, so
         // those scenes' names must match them for the countdown to resume.
         cache.putLong(scene.toString(), System.currentTimeMillis()).apply();
-        change("timer", 180L);
+        change("timer", Constant.TIMER_START_TIME);
         scene.show("验证码发送成功!");
     }
 

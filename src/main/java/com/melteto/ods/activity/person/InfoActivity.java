@@ -9,6 +9,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.teldenia.faith.RuntimeContext;
 import com.teldenia.faith.cache.LocalCache;
 import com.melteto.ods.activity.BaseActivity;
+import com.melteto.ods.config.Constant;
 import com.melteto.ods.datasource.db.UserCache;
 import com.melteto.ods.datasource.net.UserRepository;
 import com.melteto.ods.domain.User;
@@ -53,8 +54,8 @@ public class InfoActivity extends BaseActivity<InfoScene> {
     public void load() {
         // Logout: clears the stored user type and session keys, saves the user record marked
         // unused, and leaves a "logout" marker before the base load runs; then the screen closes.
-        LocalCache.getLocalCache(getApplicationContext(), "STORAGE_APP").remove("STORAGE_APP_TYPE").apply();
-        User user = (User) database.get("user");
+        LocalCache.getLocalCache(getApplicationContext(), Constant.STORAGE_APP).remove(Constant.STORAGE_APP_TYPE).apply();
+        User user = database.get("user");
         // The user is read before its key is removed so it can still be saved as not in use.
         user.setUsed(false);
         database.remove("designerType");

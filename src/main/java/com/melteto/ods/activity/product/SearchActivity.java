@@ -48,11 +48,11 @@ public class SearchActivity extends BaseActivity<SearchScene> {
         scene.clear();
         List designers = list.get(0);
         if(designers.size()>0){
-            ((SearchScene)scene).update("设计师", designers);
+            scene.update("设计师", designers);
         }
         List materials = list.get(1);
         if(materials.size()>0){
-            ((SearchScene)scene).update("商品", materials);
+            scene.update("商品", materials);
         }
     }
 }

@@ -44,6 +44,6 @@ public class TypeActivity extends BaseActivity<TypeScene> {
     }
 
     public void loadMaterial(ArrayList<Material> data){
-        ((TypeScene)scene).update(page, data);
+        scene.update(page, data);
     }
 }

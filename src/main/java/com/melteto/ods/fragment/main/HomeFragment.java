@@ -137,14 +137,12 @@ public class HomeFragment extends BaseFragment<HomeScene> implements LocationLis
             e.printStackTrace();
         }
         if (addresses != null && addresses.size() > 0) {
-            if (addresses != null && addresses.size() > 0) {
-                Address address = addresses.get(0);
-                scene.setCity(address.getLocality());
-                LocationManager locationManager
-                        = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-                // Stops updates after the first address, so the city is set once.
-                locationManager.removeUpdates(this);
-            }
+            Address address = addresses.get(0);
+            scene.setCity(address.getLocality());
+            LocationManager locationManager
+                    = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+            // Stops updates after the first address, so the city is set once.
+            locationManager.removeUpdates(this);
         }
     }
 

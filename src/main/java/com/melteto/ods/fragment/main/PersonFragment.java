@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.teldenia.faith.RuntimeContext;
 import com.teldenia.faith.cache.LocalCache;
+import com.melteto.ods.config.Constant;
 import com.melteto.ods.datasource.net.UserRepository;
 import com.melteto.ods.domain.User;
 import com.melteto.ods.fragment.BaseFragment;
@@ -24,7 +25,7 @@ public class PersonFragment extends BaseFragment<UserScene> {
     protected void initialize() {
         // Assigned before super.initialize() runs, because bindScene reads this cache and must not
         // find it null.
-        cache = LocalCache.getLocalCache(getContext().getApplicationContext(), "STORAGE_APP");
+        cache = LocalCache.getLocalCache(getContext().getApplicationContext(), Constant.STORAGE_APP);
         super.initialize();
     }
 
@@ -48,7 +49,7 @@ public class PersonFragment extends BaseFragment<UserScene> {
         // PersonScene and any other value gives DesignerScene.
         if (database.get("user") == null){
             us = new UserScene(runtime, this);
-        }else if (cache.getInt("STORAGE_APP_TYPE") == 0){
+        }else if (cache.getInt(Constant.STORAGE_APP_TYPE) == 0){
             us = new PersonScene(runtime, this, (User) database.get("user"));
         }else {
             us = new DesignerScene(runtime, this, (User)database.get("user"));

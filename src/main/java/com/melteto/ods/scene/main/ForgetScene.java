@@ -7,6 +7,7 @@ import com.teldenia.faith.util.StringUtil;
 import com.teldenia.faith.view.TimerView;
 import com.melteto.ods.R;
 import com.melteto.ods.activity.main.TokenActivity;
+import com.melteto.ods.config.Constant;
 import com.melteto.ods.controller.Controller;
 
 /**
@@ -109,6 +110,6 @@ public class ForgetScene extends TokenScene {
 
     @Override
     public String toString() {
-        return "STORAGE_APP_FORGET_TIMER";
+        return Constant.STORAGE_APP_FORGET_TIMER;
     }
 }

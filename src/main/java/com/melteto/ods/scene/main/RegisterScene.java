@@ -11,6 +11,7 @@ import com.teldenia.faith.view.TimerView;
 import com.melteto.ods.R;
 import com.melteto.ods.activity.commons.WebActivity;
 import com.melteto.ods.activity.main.TokenActivity;
+import com.melteto.ods.config.Constant;
 import com.melteto.ods.controller.Controller;
 
 /**
@@ -136,6 +137,6 @@ public class RegisterScene extends TokenScene {
 
     @Override
     public String toString() {
-        return "STORAGE_APP_REGISTER_TIMER";
+        return Constant.STORAGE_APP_REGISTER_TIMER;
     }
 }
