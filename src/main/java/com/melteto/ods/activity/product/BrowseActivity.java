@@ -7,8 +7,6 @@ import com.melteto.ods.domain.Category;
 import com.melteto.ods.domain.Merchant;
 import com.melteto.ods.scene.product.BrowseScene;
 
-import io.reactivex.Maybe;
-
 import java.util.ArrayList;
 
 public class BrowseActivity extends BaseActivity<BrowseScene> {
@@ -29,7 +27,7 @@ public class BrowseActivity extends BaseActivity<BrowseScene> {
         super.onContentChanged();
         // Categories load once when the content is set. The list itself loads through
         // scene.refresh.
-        subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class).loadCategory()});
+        subscribe(dataSource.getStatement(MaterialRepository.class).loadCategory());
         scene.refresh();
     }
 
@@ -56,7 +54,7 @@ public class BrowseActivity extends BaseActivity<BrowseScene> {
 
     @Override
     public void load() {
-        subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class).loadBrowse(style, sort, page++)});
+        subscribe(dataSource.getStatement(MaterialRepository.class).loadBrowse(style, sort, page++));
     }
 
     public void loadBrowse(ArrayList<Merchant> list) {

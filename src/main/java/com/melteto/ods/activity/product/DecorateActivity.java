@@ -7,8 +7,6 @@ import com.melteto.ods.domain.Category;
 import com.melteto.ods.domain.Merchant;
 import com.melteto.ods.scene.product.DecorateScene;
 
-import io.reactivex.Maybe;
-
 import java.util.ArrayList;
 
 public class DecorateActivity extends BaseActivity<DecorateScene> {
@@ -28,7 +26,7 @@ public class DecorateActivity extends BaseActivity<DecorateScene> {
     public void onContentChanged() {
         super.onContentChanged();
         // Categories load once. The list loads through scene.refresh.
-        subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class).loadCategory()});
+        subscribe(dataSource.getStatement(MaterialRepository.class).loadCategory());
         scene.refresh();
     }
 
@@ -55,7 +53,7 @@ public class DecorateActivity extends BaseActivity<DecorateScene> {
 
     @Override
     public void load() {
-        subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class).loadDecorator(style, sort, page++)});
+        subscribe(dataSource.getStatement(MaterialRepository.class).loadDecorator(style, sort, page++));
     }
 
     public void loadDecorator(ArrayList<Merchant> list) {

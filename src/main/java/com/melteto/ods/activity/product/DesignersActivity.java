@@ -12,7 +12,6 @@ import com.melteto.ods.domain.Result;
 import com.melteto.ods.domain.User;
 import com.melteto.ods.scene.product.DesignersScene;
 
-import io.reactivex.Maybe;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -71,7 +70,7 @@ public class DesignersActivity extends BaseActivity<DesignersScene> {
 
     @Override
     public void load() {
-        subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class).loadDesigner(sid, sort, page++)});
+        subscribe(dataSource.getStatement(MaterialRepository.class).loadDesigner(sid, sort, page++));
     }
 
     public void loadDesigner(ArrayList<User> list) {

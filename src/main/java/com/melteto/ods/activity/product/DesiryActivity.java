@@ -10,8 +10,6 @@ import com.melteto.ods.datasource.net.UserRepository;
 import com.melteto.ods.domain.User;
 import com.melteto.ods.scene.product.DesiryScene;
 
-import io.reactivex.Maybe;
-
 import java.util.ArrayList;
 
 public class DesiryActivity extends BaseActivity<DesiryScene> {
@@ -39,8 +37,8 @@ public class DesiryActivity extends BaseActivity<DesiryScene> {
     @Override
     public void load() {
         // Filter "0" and sort "asc" are fixed here. page is sent, then incremented.
-        subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class)
-                .loadDesigner("0", "asc", page++)});
+        subscribe(dataSource.getStatement(MaterialRepository.class)
+                .loadDesigner("0", "asc", page++));
     }
 
     public void loadDesigner(ArrayList<User> list) {

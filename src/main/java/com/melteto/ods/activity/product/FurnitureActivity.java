@@ -7,8 +7,6 @@ import com.melteto.ods.domain.Category;
 import com.melteto.ods.domain.Material;
 import com.melteto.ods.scene.product.FurnitureScene;
 
-import io.reactivex.Maybe;
-
 import java.util.ArrayList;
 
 public class FurnitureActivity extends BaseActivity<FurnitureScene> {
@@ -24,7 +22,7 @@ public class FurnitureActivity extends BaseActivity<FurnitureScene> {
     public void onContentChanged() {
         super.onContentChanged();
         // Only categories load here. The list waits until loadCategory triggers refresh.
-        subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class).loadCategory()});
+        subscribe(dataSource.getStatement(MaterialRepository.class).loadCategory());
     }
 
     @Override
@@ -44,7 +42,7 @@ public class FurnitureActivity extends BaseActivity<FurnitureScene> {
     @Override
     public void load() {
         // Type "1" and sort "asc" are fixed. Only the id and page vary.
-        subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class).loadMaterial(id, "1", "asc", page++)});
+        subscribe(dataSource.getStatement(MaterialRepository.class).loadMaterial(id, "1", "asc", page++));
     }
 
     public void loadCategory(ArrayList<Category> list) {

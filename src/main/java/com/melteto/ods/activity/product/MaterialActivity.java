@@ -14,8 +14,6 @@ import com.melteto.ods.domain.Material;
 import com.melteto.ods.domain.Moment;
 import com.melteto.ods.scene.product.MaterialScene;
 
-import io.reactivex.Maybe;
-
 import java.util.ArrayList;
 
 public class MaterialActivity extends BaseActivity<MaterialScene> {
@@ -46,7 +44,7 @@ public class MaterialActivity extends BaseActivity<MaterialScene> {
     @Override
     public void load() {
         // Moments are paged by this material's id; page is sent, then incremented.
-        subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class).loadMoment(material.getId(), page++)});
+        subscribe(dataSource.getStatement(MaterialRepository.class).loadMoment(material.getId(), page++));
     }
 
     public void loadMoment(ArrayList<Moment> list) {
@@ -64,8 +62,8 @@ public class MaterialActivity extends BaseActivity<MaterialScene> {
     public void submit(int type, String... params) {
         // Only type 0 adds to the cart, always with quantity 1. Other types do nothing.
         if (type == 0) {
-            subscribe(new Maybe[]{dataSource.getStatement(MaterialRepository.class)
-                    .addCart(getMobile(), getToken(), params[0], 1)});
+            subscribe(dataSource.getStatement(MaterialRepository.class)
+                    .addCart(getMobile(), getToken(), params[0], 1));
         }
     }
 
