@@ -33,8 +33,8 @@ import retrofit2.http.Path;
 /**
  * Most calls pass token and mobile as adjacent Strings, but their order changes between methods,
  * so a swapped pair still compiles and sends the wrong values. Handler values repeat across
- * endpoints ("finish", "order", "pay", "statusSet", "upload", "init", "loadMoment"), so the header alone
- * does not identify a request. In loadOrder and loadSubscribe the path is inserted unescaped
+ * endpoints ("finish", "order", "pay", "statusSet", "upload", "init", "loadMoment"), so the header
+ * alone does not identify a request. In loadOrder and loadSubscribe the path is inserted unescaped
  * (encoded = true), so "a/b" stays a/b and does not become a%2Fb. The position of that argument
  * among the fields does not change the body.
  */

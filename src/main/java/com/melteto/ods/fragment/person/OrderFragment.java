@@ -84,8 +84,8 @@ public class OrderFragment extends BaseFragment<OrderPagerScene> {
 
     @Override
     public void submit(int type, String... data) {
-        // message is set before the request so statusSet() can show it. Each type sends its own status
-        // value to set.
+        // message is set before the request so statusSet() can show it. Each type sends its own
+        // status value to set.
         switch (type) {
             case 0:
                 message = "已完成收货";
